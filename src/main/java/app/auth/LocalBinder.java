@@ -1,0 +1,6 @@
+package app.auth;
+
+import android.os.Binder;
+
+public abstract class LocalBinder extends Binder {
+}
