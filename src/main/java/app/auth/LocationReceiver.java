@@ -24,19 +24,18 @@ public final class LocationReceiver extends BroadcastReceiver {
         Object obj = "Location Received  " +
                 "(" + current.getLatitude() + ", " + current.getLongitude() + ")";
         Log.d("ContentValues", "onReceive: " + obj);
-        com.google.gson.h_2 event = new com.google.gson.h_2();
-        com.google.gson.h_2 position = new com.google.gson.h_2();
-        com.google.gson.h_2 coords = new com.google.gson.h_2();
-        coords.c("latitude",
+        com.google.gson.JsonObject event = new com.google.gson.JsonObject();
+        com.google.gson.JsonObject position = new com.google.gson.JsonObject();
+        com.google.gson.JsonObject coords = new com.google.gson.JsonObject();
+        coords.addProperty("latitude",
                 current.getLatitude());
-        coords.c("longitude",
+        coords.addProperty("longitude",
                 current.getLongitude());
-        position.a.put("coords", coords);
-        event.c("time",
+        position.add("coords", coords);
+        event.addProperty("time",
                 System.currentTimeMillis());
-        event.a.put("position", position);
+        event.add("position", position);
         MainActivity.jsBridge.getClass();
-        JsMessage.create("_fn_location", event);
-        throw null;
+        WebAuthBridge.sendResponse("_fn_location", event);
     }
 }

@@ -64,15 +64,15 @@ import v2.p_2;
 
 public final class WebAuthBridge {
     public final MainActivity activity;
-    public final com.google.gson.c gson = new com.google.gson.c();
+    public final com.google.gson.Gson gson = new com.google.gson.Gson();
     public final MainActivity context;
     public final FirebaseAuth firebaseAuth;
     public final J1.a_2 googleSignInClient;
     public final l1.d_2 facebookAuthClient;
 
-    public f1.h_2 billingHelper = null;
+    public common.InAppPurchase billingHelper = null;
 
-    public p0.a_2 billingSession = null;
+    public billing.PlayBillingClient billingSession = null;
 
     public WebAuthBridge(MainActivity context, MainActivity activity, FirebaseAuth firebaseAuth) {
         this.activity = activity;
@@ -95,7 +95,7 @@ public final class WebAuthBridge {
         ArrayList scopeList = new ArrayList<>(scopes);
         GoogleSignInOptions vm_googleSignInOptions = new GoogleSignInOptions(3, scopeList, null, true, false,
                 false, webClientId, null, extensions, null);
-        com.google.android.gms.common.api.i_2 googleSignInApi = E1.a_2.a;
+        com.google.android.gms.common.api.Api googleSignInApi = E1.a_2.a;
         o_2 exceptionMapper = new o_2(2);
         Looper looper = Looper.getMainLooper();
         com.google.android.gms.common.api.k_2 apiSettings
@@ -114,7 +114,7 @@ public final class WebAuthBridge {
         Bundle providerParams = new Bundle();
         appleProvider.a = providerParams;
         Bundle customParams = new Bundle();
-        o2.f_2 firebaseApp = firebaseAuth2.a;
+        appcore.AppInstance firebaseApp = firebaseAuth2.a;
         firebaseApp.a();
         providerParams.putString("com.google.firebase.auth.KEY_API_KEY", firebaseApp.c_2.a);
         providerParams.putString("com.google.firebase.auth.KEY_PROVIDER_ID", "apple.com");
@@ -125,7 +125,7 @@ public final class WebAuthBridge {
             str = firebaseAuth2.i;
         }
         providerParams.putString("com.google.firebase.auth.KEY_TENANT_ID", str);
-        o2.f_2 firebaseApp2 = firebaseAuth2.a;
+        appcore.AppInstance firebaseApp2 = firebaseAuth2.a;
         firebaseApp2.a();
         providerParams.putString("com.google.firebase.auth.KEY_FIREBASE_APP_NAME", firebaseApp2.b_2);
         providerParams.putString("com.google.firebase.auth.KEY_CUSTOM_AUTH_DOMAIN", null);
@@ -136,13 +136,13 @@ public final class WebAuthBridge {
         ArrayList arrayList = new ArrayList(appleScopes);
         facebookAuthClient.a.putStringArrayList("com.google.firebase.auth.KEY_PROVIDER_SCOPES",
                 arrayList);
-        billingHelper = new f1.h_2(context);
-        billingSession = (p0.a_2) billingHelper.c;
+        billingHelper = new common.InAppPurchase(context);
+        billingSession = billingHelper.billingClient;
     }
 
-    public static void sendResponse(String name, com.google.gson.h_2 response) {
+    public static void sendResponse(String name, com.google.gson.JsonObject response) {
         MainActivity.webView.post(
-                new A.o_2(name, response, 1));
+                JsMessage.create(name, response));
     }
 
     public final void signInWithProvider(String provider) {
@@ -220,8 +220,8 @@ public final class WebAuthBridge {
                 }
                 int requestCode = e0.a_2.e(1);
                 s_2 loginCallback = new s_2();
-                synchronized (f1.f_2.class) {
-                    HashMap callbacks = f1.f_2.b;
+                synchronized (common.ResultCallbacks.class) {
+                    HashMap callbacks = common.ResultCallbacks.appCallbacks;
                     if (!callbacks.containsKey(requestCode)) {
                         callbacks.put(requestCode, loginCallback);
                     }
@@ -272,7 +272,7 @@ public final class WebAuthBridge {
                     } else {
                         v2.l_2 authReceiver = new v2.l_2(installCaller, activity, taskCompletionSource, auth);
                         installCaller.c_2 = authReceiver;
-                        c0.c.a(activity).b(authReceiver, new IntentFilter(
+                        broadcast.LocalBroadcasts.getInstance(activity).registerReceiver(authReceiver, new IntentFilter(
                                 "com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT"));
                         installCaller.b_2 = true;
                         Context applicationContext2 = activity.getApplicationContext();
@@ -280,7 +280,7 @@ public final class WebAuthBridge {
                         SharedPreferences.Editor edit = applicationContext2.
                                 getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper",
                                         0).edit();
-                        o2.f_2 firebaseApp3 = auth.a;
+                        appcore.AppInstance firebaseApp3 = auth.a;
                         firebaseApp3.a();
                         edit.putString("firebaseAppName", firebaseApp3.b_2);
                         edit.commit();
@@ -315,61 +315,61 @@ public final class WebAuthBridge {
 
     @JavascriptInterface
     public void postMessage(String functionDataString) {
-        b3.a_2 typeToken = new b3.a_2(com.google.gson.h_2.class);
-        com.google.gson.h_2 functionData;
+        com.google.gson.reflect.TypeToken typeToken = com.google.gson.reflect.TypeToken.get(com.google.gson.JsonObject.class);
+        com.google.gson.JsonObject functionData;
         if (functionDataString == null) {
             functionData = null;
         } else {
-            c3.a_2 jsonReader = new c3.a_2(new StringReader(functionDataString));
+            com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(new StringReader(functionDataString));
             Object parsed;
-            jsonReader.b = true;
+            jsonReader.setLenient(true);
             boolean isEmpty = true;
             try {
-                jsonReader.v();
+                jsonReader.peek();
                 isEmpty = false;
-                parsed = gson.a(typeToken).a(jsonReader);
+                parsed = gson.getAdapter(typeToken).read(jsonReader);
             } catch (EOFException e) {
                 // An empty document parses to null.
                 if (!isEmpty) {
-                    throw new com.google.gson.k_2(e);
+                    throw new com.google.gson.JsonSyntaxException(e);
                 }
                 parsed = null;
             } catch (IllegalStateException e) {
-                throw new com.google.gson.k_2(e);
+                throw new com.google.gson.JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new com.google.gson.k_2(e);
+                throw new com.google.gson.JsonSyntaxException(e);
             } catch (AssertionError e) {
                 throw new AssertionError("AssertionError (GSON 2.10.1): " + e.getMessage(), e);
             } finally {
-                jsonReader.b = false;
+                jsonReader.setLenient(false);
             }
             try {
-                if (parsed != null && jsonReader.v() != 10) {
-                    throw new com.google.gson.k_2("JSON document was not fully consumed.");
+                if (parsed != null && jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                    throw new com.google.gson.JsonSyntaxException("JSON document was not fully consumed.");
                 }
-            } catch (c3.c e) {
-                throw new com.google.gson.k_2(e);
+            } catch (com.google.gson.stream.MalformedJsonException e) {
+                throw new com.google.gson.JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new com.google.gson.f_2(e);
+                throw new com.google.gson.JsonIOException(e);
             }
-            functionData = (com.google.gson.h_2) parsed;
+            functionData = (com.google.gson.JsonObject) parsed;
         }
 
-        String functionName = functionData.e("fn").a();
+        String functionName = functionData.get("fn").getAsString();
 
-        com.google.gson.h_2 params = (com.google.gson.h_2) functionData.a.get("params");
+        com.google.gson.JsonObject params = (com.google.gson.JsonObject) functionData.get("params");
 
         switch (functionName) {
             case "_fn_signIn": {
-                if (params.a.containsKey("type")) {
+                if (params.has("type")) {
                     // email
-                    if(params.e("type").a().contains("login_email")) {
-                        if(params.a.containsKey("data")) {
+                    if(params.get("type").getAsString().contains("login_email")) {
+                        if(params.has("data")) {
                             /* firebase sign in with email:password"*/
-                            com.google.gson.h_2 data = (com.google.gson.h_2) params.a.get("data");
+                            com.google.gson.JsonObject data = (com.google.gson.JsonObject) params.get("data");
 
-                            String email = data.e("email").a();
-                            String password = data.e("password").a();
+                            String email = data.get("email").getAsString();
+                            String password = data.get("password").getAsString();
 
                             FirebaseAuth auth = firebaseAuth;
                             K_2.e(email);
@@ -383,23 +383,23 @@ public final class WebAuthBridge {
                             signInWithEmailAndPassword_task
                                     .addOnCompleteListener(activity, authCompleteListener);
                         } else {
-                            com.google.gson.h_2 response = new com.google.gson.h_2();
-                            com.google.gson.h_2 errorObject = new com.google.gson.h_2();
-                            errorObject.d("text",
+                            com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+                            com.google.gson.JsonObject errorObject = new com.google.gson.JsonObject();
+                            errorObject.addProperty("text",
                                     "login_email data was expected as -> params: type: email, data: email, password");
 
-                            response.a.put("error", errorObject);
+                            response.add("error", errorObject);
                             signOut();
                             sendResponse("_fn_signIn", response);
                         }
 
                     }
-                    else if(params.e("type").a().contains("forget_pass")) {
-                        if(params.a.containsKey("data")) {
+                    else if(params.get("type").getAsString().contains("forget_pass")) {
+                        if(params.has("data")) {
                             /* firebase reset password with email */
-                            com.google.gson.h_2 data = (com.google.gson.h_2) params.a.get("data");
+                            com.google.gson.JsonObject data = (com.google.gson.JsonObject) params.get("data");
 
-                            String email = data.e("email").a();
+                            String email = data.get("email").getAsString();
 
                             FirebaseAuth auth = firebaseAuth;
                             K_2.e(email);
@@ -413,24 +413,24 @@ public final class WebAuthBridge {
 
 
                         } else {
-                            com.google.gson.h_2 response = new com.google.gson.h_2();
-                            com.google.gson.h_2 errorObject = new com.google.gson.h_2();
-                            errorObject.d("text",
+                            com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+                            com.google.gson.JsonObject errorObject = new com.google.gson.JsonObject();
+                            errorObject.addProperty("text",
                                     "forget data was expected as -> params: type: email, data: email");
 
-                            response.a.put("error", errorObject);
+                            response.add("error", errorObject);
                             signOut();
                             sendResponse("_fn_signIn", response);
                         }
 
                     }
-                    else if(params.e("type").a().contains("create_email")) {
-                        if(params.a.containsKey("data")) {
+                    else if(params.get("type").getAsString().contains("create_email")) {
+                        if(params.has("data")) {
                             /* firebase create user with email-password */
-                            com.google.gson.h_2 data = (com.google.gson.h_2) params.a.get("data");
+                            com.google.gson.JsonObject data = (com.google.gson.JsonObject) params.get("data");
 
-                            String email = data.e("email").a();
-                            String password = data.e("password").a();
+                            String email = data.get("email").getAsString();
+                            String password = data.get("password").getAsString();
 
                             FirebaseAuth firebaseAuth2 = firebaseAuth;
                             K_2.e(email);
@@ -441,29 +441,29 @@ public final class WebAuthBridge {
 
 
                         } else {
-                            com.google.gson.h_2 response = new com.google.gson.h_2();
-                            com.google.gson.h_2 errorObject = new com.google.gson.h_2();
-                            errorObject.d("text",
+                            com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+                            com.google.gson.JsonObject errorObject = new com.google.gson.JsonObject();
+                            errorObject.addProperty("text",
                                     "create data was expected as -> params: type: email, data: email, password");
 
-                            response.a.put("error", errorObject);
+                            response.add("error", errorObject);
                             signOut();
                             sendResponse("_fn_signIn", response);
                         }
 
                     }
                     else {
-                        String string = params.e("type").a();
+                        String string = params.get("type").getAsString();
                         signInWithProvider(string);
                     }
 
                 } else {
-                    com.google.gson.h_2 response = new com.google.gson.h_2();
-                    com.google.gson.h_2 errorObject = new com.google.gson.h_2();
-                    errorObject.d("text",
+                    com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+                    com.google.gson.JsonObject errorObject = new com.google.gson.JsonObject();
+                    errorObject.addProperty("text",
                             "login type was expected as -> params: type: facebook|google|apple|email");
 
-                    response.a.put("error", errorObject);
+                    response.add("error", errorObject);
                     signOut();
                     sendResponse("_fn_signIn", response);
                 }
@@ -475,8 +475,8 @@ public final class WebAuthBridge {
                 break;
             }
             case "_fn_share": {
-                if (params.a.containsKey("text")) {
-                    String textToShare = params.e("text").a();
+                if (params.has("text")) {
+                    String textToShare = params.get("text").getAsString();
 
                     if(textToShare.isEmpty()){
                         textToShare = "Some error in web code. Please Check.";
@@ -490,8 +490,8 @@ public final class WebAuthBridge {
                     Intent shareIntent = Intent.createChooser(sendIntent, null);
                     context.startActivity(shareIntent);
                 } else {
-                    com.google.gson.h_2 response = new com.google.gson.h_2();
-                    response.d("error",
+                    com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+                    response.addProperty("error",
                             "text to share was expected as -> params: text: text to share");
 
                     sendResponse("_fn_share", response);
@@ -499,17 +499,17 @@ public final class WebAuthBridge {
                 break;
             }
             case "_fn_nativeVersion": {
-                com.google.gson.h_2 response = new com.google.gson.h_2();
-                response.d("version", "1.3.3");
+                com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+                response.addProperty("version", "1.3.3");
 
-                response.d("version", "1.3.3");
+                response.addProperty("version", "1.3.3");
 
                 sendResponse("_fn_nativeVersion", response);
                 break;
             }
             case "_fn_matchPopup": {
-                if (params.a.containsKey("matchId")) {
-                    String matchId = params.e("matchId").a();
+                if (params.has("matchId")) {
+                    String matchId = params.get("matchId").getAsString();
 
                     if (!matchId.isEmpty()) {
                         int sdkVersion = android.os.Build.VERSION.SDK_INT;
@@ -532,8 +532,8 @@ public final class WebAuthBridge {
                     }
 
                 } else {
-                    com.google.gson.h_2 response = new com.google.gson.h_2();
-                    response.d("error",
+                    com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+                    response.addProperty("error",
                             "matchId was expected as -> params: matchId: 1234");
 
                     sendResponse("_fn_matchPopup", response);
@@ -546,10 +546,10 @@ public final class WebAuthBridge {
                     activity.startActivityForResult(speechIntent,
                             23);
                 } catch (ActivityNotFoundException error) {
-                    com.google.gson.h_2 response = new com.google.gson.h_2();
+                    com.google.gson.JsonObject response = new com.google.gson.JsonObject();
 
-                    response.b(Boolean.TRUE);
-                    response.d(
+                    response.addProperty("error", Boolean.TRUE);
+                    response.addProperty(
                             "errorText",
                             "Google Voice Recognizer not found.");
 
@@ -562,8 +562,8 @@ public final class WebAuthBridge {
                 MainActivity context = this.context;
                 String fine_location_str = "android.permission.ACCESS_FINE_LOCATION";
                 if (z.g_2.a(context, fine_location_str) == 0) {
-                    // The granted-permission path ends in a NullPointerException.
-                    throw null;
+                    context.serviceConnection.service.requestLocation();
+                    break;
                 }
                 int sdkVersion = android.os.Build.VERSION.SDK_INT;
                 MainActivity requestActivity = this.activity;
@@ -596,7 +596,7 @@ public final class WebAuthBridge {
                 break;
             }
             case "_fn_openUrlExternal": {
-                String urlToOpen = params.e("url").a();
+                String urlToOpen = params.get("url").getAsString();
 
                 MainActivity.openCustomTab(context, urlToOpen);
 
@@ -605,7 +605,7 @@ public final class WebAuthBridge {
             case "_fn_notificationToken": {
                 FirebaseMessaging fmi;
                 synchronized (FirebaseMessaging.class) {
-                    fmi = FirebaseMessaging.getInstance(o2.f_2.d());
+                    fmi = FirebaseMessaging.getInstance(appcore.AppInstance.d());
                 }
                 TaskCompletionSource taskCompletionSource;
 
@@ -620,19 +620,19 @@ public final class WebAuthBridge {
                 break;
             }
             case "_fn_inAppPurchase": {
-                if (params.a.containsKey("planId")) {
-                    Log.d("ContentValues", "postMessage: " + params.e("planId").a());
+                if (params.has("planId")) {
+                    Log.d("ContentValues", "postMessage: " + params.get("planId").getAsString());
                     f1.h_2 helper = billingHelper;
                     p0.a_2 session = billingSession;
-                    String planId = params.e("planId").a();
+                    String planId = params.get("planId").getAsString();
                     session.f(new D(helper, session, planId));
                 }
 
                 break;
             }
             default: {
-                com.google.gson.h_2 response = new com.google.gson.h_2();
-                response.d("error",
+                com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+                response.addProperty("error",
                         "The function you are trying to call is not defined on the native side.");
                 sendResponse("_fn_not_defined", response);
 

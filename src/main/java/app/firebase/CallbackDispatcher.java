@@ -2,8 +2,6 @@ package app.firebase;
 
 import dependencies.DependencyContainer;
 
-import collections.OrderedMap;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
@@ -92,7 +90,7 @@ public final class CallbackDispatcher implements InstanceFactory,OnCompleteListe
                         Purchase purchase = (Purchase) it.next();
                         // A null value is stored as JSON null, so the array keeps one entry per
                         // purchase.
-                        purchases.a.add(purchase.a == null ? JsonNull.a : new JsonPrimitive(purchase.a));
+                        purchases.add(purchase.a == null ? JsonNull.INSTANCE : new JsonPrimitive(purchase.a));
                     }
                     break;
                 }
@@ -132,9 +130,8 @@ public final class CallbackDispatcher implements InstanceFactory,OnCompleteListe
                 break;
         }
         // "response" goes into the map before "purchases".
-        OrderedMap members = result.a;
-        members.put("response", response);
-        members.put("purchases", purchases);
+        result.add("response", response);
+        result.add("purchases", purchases);
         WebAuthBridge.sendResponse("_fn_inAppPurchase", result);
         Log.d("PaymentMethods", "onPurchasesUpdated: " + result);
     }
@@ -204,7 +201,7 @@ public final class CallbackDispatcher implements InstanceFactory,OnCompleteListe
                     // cast to AuthException.
                     jsonObject2.addProperty("text", ((PlatformException)task.getException()).getLocalizedMessage());
                 }
-                jsonObject.a.put("error", jsonObject2);
+                jsonObject.add("error", jsonObject2);
                 WebAuthBridge.sendResponse("_fn_signIn", jsonObject);
                 return;
             }
@@ -217,7 +214,7 @@ public final class CallbackDispatcher implements InstanceFactory,OnCompleteListe
                     jsonObject2.addProperty("text", ((AuthException)task.getException()).getLocalizedMessage());
                     // A failed token fetch signs the user out before the error is sent.
                     MainActivity.jsBridge.signOut();
-                    jsonObject.a.put("error", jsonObject2);
+                    jsonObject.add("error", jsonObject2);
                 }
                 WebAuthBridge.sendResponse("_fn_signIn", jsonObject);
                 return;
@@ -231,7 +228,7 @@ public final class CallbackDispatcher implements InstanceFactory,OnCompleteListe
                 } else {
                     jsonObject2.addProperty("text", ((AuthException)task.getException()).getLocalizedMessage());
                 }
-                jsonObject.a.put("error", jsonObject2);
+                jsonObject.add("error", jsonObject2);
                 // This case signs out whether the email was sent or not.
                 MainActivity.jsBridge.signOut();
                 WebAuthBridge.sendResponse("_fn_signIn", jsonObject);
@@ -246,7 +243,7 @@ public final class CallbackDispatcher implements InstanceFactory,OnCompleteListe
                     // Cases 14 and 15 use the exception without a cast, so any exception type is
                     // reported.
                     jsonObject2.addProperty("text", task.getException().getLocalizedMessage());
-                    jsonObject.a.put("error", jsonObject2);
+                    jsonObject.add("error", jsonObject2);
                     MainActivity.jsBridge.signOut();
                 }
                 WebAuthBridge.sendResponse("_fn_signIn", jsonObject);
@@ -259,7 +256,7 @@ public final class CallbackDispatcher implements InstanceFactory,OnCompleteListe
                     jsonObject.addProperty("token", ((TokenResult)task.getResult()).token);
                 } else {
                     jsonObject2.addProperty("text", task.getException().getLocalizedMessage());
-                    jsonObject.a.put("error", jsonObject2);
+                    jsonObject.add("error", jsonObject2);
                     MainActivity.jsBridge.signOut();
                 }
                 WebAuthBridge.sendResponse("_fn_signIn", jsonObject);
@@ -274,7 +271,7 @@ public final class CallbackDispatcher implements InstanceFactory,OnCompleteListe
                 } else {
                     jsonObject2.addProperty("text", ((AuthException)task.getException()).getLocalizedMessage());
                 }
-                jsonObject.a.put("error", jsonObject2);
+                jsonObject.add("error", jsonObject2);
                 WebAuthBridge.sendResponse("_fn_signIn", jsonObject);
                 break;
             }
@@ -285,7 +282,7 @@ public final class CallbackDispatcher implements InstanceFactory,OnCompleteListe
                     // Token failures reply on "_fn_notificationToken", not "_fn_signIn".
                     Log.d("ContentValues", "getInstanceId failed", task.getException());
                     JsonObject errorJson = new JsonObject();
-                    errorJson.b(true);
+                    errorJson.addProperty("error", true);
                     Throwable throwable = task.getException();
                     // A failed task with no exception throws a NullPointerException here instead
                     // of sending a reply.
@@ -310,7 +307,7 @@ public final class CallbackDispatcher implements InstanceFactory,OnCompleteListe
                     jsonObject.addProperty("token", ((TokenResult)task.getResult()).token);
                 } else {
                     jsonObject2.addProperty("text", ((AuthException)task.getException()).getLocalizedMessage());
-                    jsonObject.a.put("error", jsonObject2);
+                    jsonObject.add("error", jsonObject2);
                 }
                 WebAuthBridge.sendResponse("_fn_signIn", jsonObject);
         }
@@ -326,7 +323,7 @@ public final class CallbackDispatcher implements InstanceFactory,OnCompleteListe
                 JsonObject response = new JsonObject();
                 JsonObject error = new JsonObject();
                 error.addProperty("text", exc.getLocalizedMessage());
-                response.a.put("error", error);
+                response.add("error", error);
                 MainActivity.jsBridge.signOut();
                 WebAuthBridge.sendResponse("_fn_signIn", response);
                 return;
@@ -336,7 +333,7 @@ public final class CallbackDispatcher implements InstanceFactory,OnCompleteListe
         JsonObject response = new JsonObject();
         JsonObject error = new JsonObject();
         error.addProperty("text", exc.getLocalizedMessage());
-        response.a.put("error", error);
+        response.add("error", error);
         WebAuthBridge.sendResponse("_fn_signIn", response);
     }
 

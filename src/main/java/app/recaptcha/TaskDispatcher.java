@@ -8,6 +8,8 @@ import app.auth.NetworkRequest;
 
 import appcore.AppInstance;
 
+import com.zendevan.app.MainActivity;
+
 import com.google.android.gms.common.internal.K_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -41,11 +43,15 @@ import session.SessionUser;
 
 import tokens.TokenCallHandler;
 
+import widget.RefreshLayout;
+
+import identity.TokenResult;
+
 import user.AuthUser;
-import user.TokenResult;
 import user.UserRecord;
 
-public final class TaskDispatcher implements ObjectFactory, Continuation, InstanceProvider, ResponseDelivery {
+public final class TaskDispatcher implements ObjectFactory, Continuation, InstanceProvider, ResponseDelivery,
+        RefreshLayout.OnRefreshListener {
     public final int type;
 
     public Object instance;
@@ -70,6 +76,13 @@ public final class TaskDispatcher implements ObjectFactory, Continuation, Instan
         }
         request.addMarker("post-response");
         ((HandlerExecutor) this.instance).execute(new SelectorRunnable(request, response, error, 15));
+    }
+
+    /** Type 1: the pull-to-refresh listener of MainActivity; reloads the page and stops the spinner. */
+    @Override
+    public void onRefresh() {
+        MainActivity.webView.reload();
+        ((MainActivity) this.instance).swipeRefresh.setRefreshing(false);
     }
 
     @Override

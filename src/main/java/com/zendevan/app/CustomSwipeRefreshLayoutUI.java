@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import l0.m_2;
+import widget.RefreshLayout;
 
-public class CustomSwipeRefreshLayoutUI extends m_2 {
+public class CustomSwipeRefreshLayoutUI extends RefreshLayout {
 
     /**
      * While true, this layout stops intercepting, so the touch stays with the child that asked.

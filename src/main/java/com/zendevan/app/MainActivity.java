@@ -43,7 +43,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
-import com.google.gson.h_2;
+import com.google.gson.JsonObject;
 
 import common.InAppPurchase;
 import common.ResultCallbacks;
@@ -221,26 +221,26 @@ public class MainActivity extends Activity {
                 authenticateWithIdToken(idToken);
             } catch (ApiException e) {
                 Log.d("G", "Google sign in failed", e);
-                h_2 obj = new h_2();
-                h_2 parse = new h_2();
-                parse.d("text", "Google Sign In canceled.");
-                obj.a.put("error", parse);
+                JsonObject obj = new JsonObject();
+                JsonObject parse = new JsonObject();
+                parse.addProperty("text", "Google Sign In canceled.");
+                obj.add("error", parse);
                 jsBridge.signOut();
                 jsBridge.sendResponse("_fn_signIn", obj);
             }
         }
         else if (requestCode == 23) {
             // A cancelled recognition sends nothing back to the page. Only the first candidate is
-            // forwarded, and an empty or missing list sends the object with b(true) and no text.
+            // forwarded, and an empty or missing list sends the object with "error": true and no text.
             if (resultCode == RESULT_OK && null != intent) {
                 ArrayList<String> result = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
-                h_2 obj = new h_2();
+                JsonObject obj = new JsonObject();
                 if (result == null || result.size() == 0) {
-                    obj.b(true);
+                    obj.addProperty("error", true);
                 } else {
-                    obj.d("text", result.get(0));
-                    obj.b(false);
+                    obj.addProperty("text", result.get(0));
+                    obj.addProperty("error", false);
                 }
                 jsBridge.sendResponse("_fn_voiceText", obj);
             }
@@ -346,7 +346,7 @@ public class MainActivity extends Activity {
         cookieManager.setCookie("https://dev.site-one.example", "allow_hd_dev=1;Expires=Fri, 01 Jan 9999 00:00:00 GMT");
         cookieManager.setCookie("https://dev.site-two.example", "allow_10q_dev=1;Expires=Fri, 01 Jan 9999 00:00:00 GMT");
 
-        webView.setWebViewClient(new AppWebViewClient(this, baseUrl));
+        webView.setWebViewClient(new AppWebViewClient(this, getResources().getString(R.string.hd_server_address)));
 
         FrameLayout container = findViewById(R.id.view_container);
         chromeClient = new FullscreenChromeClient();
@@ -407,17 +407,17 @@ public class MainActivity extends Activity {
             // answered.
             if (grantResults.length <= 0) {
                 Log.i(TAG, "User interaction was cancelled.");
-                h_2 params = new h_2();
-                params.b(true);
-                params.d("message","User interaction was cancelled");
+                JsonObject params = new JsonObject();
+                params.addProperty("error", true);
+                params.addProperty("message","User interaction was cancelled");
                 jsBridge.sendResponse("_fn_location",params);
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.d(TAG, "getLocation: Asking location from Main Activity");
-                throw new NullPointerException();
+                serviceConnection.service.requestLocation();
             } else {
-                h_2 params = new h_2();
-                params.b(true);
-                params.d("message","Permission Denied. Enable from settings. Please try again!");
+                JsonObject params = new JsonObject();
+                params.addProperty("error", true);
+                params.addProperty("message","Permission Denied. Enable from settings. Please try again!");
                 jsBridge.sendResponse("_fn_location",params);
             }
         }
