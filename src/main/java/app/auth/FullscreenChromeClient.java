@@ -1,6 +1,8 @@
 package app.auth;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -76,5 +78,19 @@ public final class FullscreenChromeClient extends WebChromeClient {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The file chooser's result (request 1): handed to the page's callback, which is then cleared.
+     * Parsed as FileChooserParams.parseResult does (the picked uri on RESULT_OK, else null); that
+     * call needs the WebView provider, which Robolectric does not have.
+     */
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (this.fileCallback == null) {
+            return;
+        }
+        Uri picked = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+        this.fileCallback.onReceiveValue(picked != null ? new Uri[] {picked} : null);
+        this.fileCallback = null;
     }
 }

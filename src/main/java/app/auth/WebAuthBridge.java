@@ -622,8 +622,8 @@ public final class WebAuthBridge {
             case "_fn_inAppPurchase": {
                 if (params.has("planId")) {
                     Log.d("ContentValues", "postMessage: " + params.get("planId").getAsString());
-                    f1.h_2 helper = billingHelper;
-                    p0.a_2 session = billingSession;
+                    common.InAppPurchase helper = billingHelper;
+                    billing.PlayBillingClient session = billingSession;
                     String planId = params.get("planId").getAsString();
                     session.f(new D(helper, session, planId));
                 }

@@ -30,13 +30,13 @@ import org.json.JSONObject;
 
 import p0.f_2;
 
-import app.recaptcha.a_2;
+import app.recaptcha.TaskDispatcher;
 
 import app.auth.FloatingWidgetTouchListener;
 import app.auth.NetworkRequest;
 
 import s0.c;
-import s0.h_2;
+import netcore.RequestDispatchQueue;
 
 import t0.d_2;
 
@@ -50,7 +50,7 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
     public WindowManager windowManager;
     public String matchId;
     public int dragStartX, dragStartY, dragOffsetX, dragOffsetY;
-    public h_2 requestQueue;
+    public RequestDispatchQueue requestQueue;
 
     public final Point screenSize = new Point();
     public final Timer refreshTimer = new Timer();
@@ -152,15 +152,15 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
     }
 
     public final void startMatchFetch() {
-        h_2 requestQueue =
-            new h_2(new d_2(new w_2(getApplicationContext(), 24)),
+        RequestDispatchQueue requestQueue =
+            new RequestDispatchQueue(new d_2(new w_2(getApplicationContext(), 24)),
             new w_2(new f_2(10)));
         // Called before new dispatchers start; onDestroy makes the same call.
         requestQueue.b();
         // start the cache dispatcher and the network dispatchers
         PriorityBlockingQueue networkQueue = requestQueue.d;
         d_2 cache = requestQueue.e;
-        a_2 delivery = requestQueue.g;
+        TaskDispatcher delivery = requestQueue.g;
         c cacheDispatcher = new c(requestQueue.c, networkQueue, cache, delivery);
         requestQueue.i = cacheDispatcher;
         cacheDispatcher.start();
@@ -184,23 +184,22 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
                     bindMatchData(this, ((JSONObject) response).getJSONObject("data"));
                 } catch (JSONException e) {}
             }, 
-            error -> {
-            });
+            new selectors.SelectorHandler(0));
         // enqueue the request on the cache or the network queue
-        h_2 queue = this.requestQueue;
-        request.i = queue;
+        RequestDispatchQueue queue = this.requestQueue;
+        request.queue = queue;
         // The set of current requests is shared with the dispatcher threads, so adding to it holds
         // its lock.
-        synchronized (queue.b) {
-            queue.b.add(request);
+        synchronized (queue.currentRequests) {
+            queue.currentRequests.add(request);
         }
         // Sequence number taken from the queue's atomic counter.
-        request.f = queue.a.incrementAndGet();
-        request.a("add-to-queue");
-        queue.a();
-        // When j is false the request goes straight to the network queue; otherwise it goes to the
+        request.sequence = queue.a.incrementAndGet();
+        request.addMarker("add-to-queue");
+        queue.sendRequestEvent();
+        // When retryable is false the request goes straight to the network queue; otherwise it goes to the
         // cache queue first.
-        if (!request.j) {
+        if (!request.retryable) {
             queue.d.add(request);
         } else {
             queue.c.add(request);

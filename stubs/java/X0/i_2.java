@@ -1,0 +1,33 @@
+// Stand-in for a shrunk timer task: type 1 refreshes the floating score overlay.
+package X0;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zendevan.app.FloatingWidgetService;
+
+import java.util.TimerTask;
+
+public final class i_2 extends TimerTask {
+    public final int type;
+    public final FloatingWidgetService service;
+
+    public i_2(FloatingWidgetService service, int type) {
+        this.service = service;
+        this.type = type;
+    }
+
+    /** Type 1: on the main thread, stops the last queue's threads and fetches the current match again. */
+    @Override
+    public void run() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (service.matchId == null) {
+                return;
+            }
+            if (service.requestQueue != null) {
+                service.requestQueue.b();
+            }
+            service.startMatchFetch();
+        });
+    }
+}

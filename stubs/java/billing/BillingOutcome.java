@@ -1,0 +1,10 @@
+// Stand-in for Play Billing's BillingResult: the response code.
+package billing;
+
+public final class BillingOutcome {
+    public final int responseCode;
+
+    public BillingOutcome(int responseCode) {
+        this.responseCode = responseCode;
+    }
+}

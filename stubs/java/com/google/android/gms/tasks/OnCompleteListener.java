@@ -1,0 +1,6 @@
+// Small working replacement for the Play services OnCompleteListener.
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<T> {
+    void onComplete(Task<T> task);
+}

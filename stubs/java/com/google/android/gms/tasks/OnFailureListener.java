@@ -1,0 +1,6 @@
+// Small working replacement for the Play services OnFailureListener.
+package com.google.android.gms.tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception exception);
+}

@@ -1,0 +1,12 @@
+// Small working replacement for a library pair: two values.
+package holder;
+
+public final class ObjectPair {
+    public final Object first;
+    public final Object second;
+
+    public ObjectPair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,55 @@
+// Small working replacement for Volley's CacheDispatcher: answers requests from the disk cache or passes them to the
+// network queue.
+package s0;
+
+import app.auth.NetworkRequest;
+
+import delivery.ResponseDelivery;
+
+import java.util.concurrent.PriorityBlockingQueue;
+
+import net.ResponseData;
+
+import netcore.CacheEntry;
+
+import t0.d_2;
+
+public final class c extends Thread {
+    public final PriorityBlockingQueue cacheQueue, networkQueue;
+    public final d_2 cache;
+    public final ResponseDelivery delivery;
+
+    public c(PriorityBlockingQueue cacheQueue, PriorityBlockingQueue networkQueue, d_2 cache,
+            ResponseDelivery delivery) {
+        this.cacheQueue = cacheQueue;
+        this.networkQueue = networkQueue;
+        this.cache = cache;
+        this.delivery = delivery;
+    }
+
+    /** Runs until interrupted (RequestDispatchQueue.b()). */
+    @Override
+    public void run() {
+        cache.initialize();
+        try {
+            while (true) {
+                NetworkRequest request = (NetworkRequest) cacheQueue.take();
+                request.addMarker("cache-queue-take");
+                if (request.isCanceled()) {
+                    request.finish("cache-discard-canceled");
+                    continue;
+                }
+                CacheEntry entry = cache.get(request.url);
+                if (entry == null || entry.ttl < System.currentTimeMillis()) {
+                    request.addMarker(entry == null ? "cache-miss" : "cache-hit-expired");
+                    networkQueue.put(request);
+                    continue;
+                }
+                request.addMarker("cache-hit");
+                delivery.deliverResponse(request,
+                        request.parseNetworkResponse(new ResponseData(entry.data, entry.headers)), null);
+            }
+        } catch (InterruptedException stopped) {
+        }
+    }
+}

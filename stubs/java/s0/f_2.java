@@ -1,0 +1,58 @@
+// Small working replacement for Volley's NetworkDispatcher: performs queued requests, caches and delivers the answers.
+package s0;
+
+import app.auth.NetworkRequest;
+
+import com.google.android.gms.common.internal.w_2;
+
+import delivery.ResponseDelivery;
+
+import java.util.concurrent.PriorityBlockingQueue;
+
+import net.ResponseData;
+
+import netcore.RequestError;
+
+import t0.d_2;
+
+public final class f_2 extends Thread {
+    public final PriorityBlockingQueue networkQueue;
+    public final w_2 network;
+    public final d_2 cache;
+    public final ResponseDelivery delivery;
+
+    public f_2(PriorityBlockingQueue networkQueue, w_2 network, d_2 cache, ResponseDelivery delivery) {
+        this.networkQueue = networkQueue;
+        this.network = network;
+        this.cache = cache;
+        this.delivery = delivery;
+    }
+
+    /** Runs until interrupted (RequestDispatchQueue.b()). */
+    @Override
+    public void run() {
+        try {
+            while (true) {
+                NetworkRequest request = (NetworkRequest) networkQueue.take();
+                request.addMarker("network-queue-take");
+                if (request.isCanceled()) {
+                    request.finish("network-discard-cancelled");
+                    continue;
+                }
+                ResponseData response;
+                try {
+                    response = request.parseNetworkResponse(network.performRequest(request));
+                    request.addMarker("network-parse-complete");
+                    if (request.retryable && response.cacheEntry != null) {
+                        cache.put(request.url, response.cacheEntry);
+                        request.addMarker("network-cache-written");
+                    }
+                } catch (RequestError e) {
+                    response = new ResponseData(e);
+                }
+                delivery.deliverResponse(request, response, null);
+            }
+        } catch (InterruptedException stopped) {
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Auth's user interface.
+package user;
+
+public interface AuthUser {
+}
