@@ -20,6 +20,11 @@ public final class b implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
         params.x = (int) (float) (Float) animator.getAnimatedValue();
-        service.windowManager.updateViewLayout(service.expandedView, params);
+        try {
+            service.windowManager.updateViewLayout(service.expandedView, params);
+        } catch (IllegalArgumentException removed) {
+            // The service was destroyed mid-slide and its window is gone: stop sliding.
+            animator.cancel();
+        }
     }
 }

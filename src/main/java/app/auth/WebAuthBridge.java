@@ -517,7 +517,8 @@ public final class WebAuthBridge {
                             if (!Settings.canDrawOverlays(context)) {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                         Uri.parse("package:" + context.getPackageName()));
-                                activity.startActivityForResult(intent, 0);
+                                MainActivity.matchId = matchId;
+                                activity.startActivityForResult(intent, 1222);
                             } else {
                                 // code run when permission granted
                                 Intent serviceIntent = new Intent(context, FloatingWidgetService.class);

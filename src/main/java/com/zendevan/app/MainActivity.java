@@ -180,7 +180,7 @@ public class MainActivity extends Activity {
                 if (!Settings.canDrawOverlays(this)) {
                     Intent myIntent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + getPackageName()));
-                    startActivityForResult(myIntent, 0);
+                    startActivityForResult(myIntent, 1222);
                 } else {
                     i.putExtra("match_id", matchId);
                     startService(i);

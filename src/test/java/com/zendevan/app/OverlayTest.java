@@ -1,0 +1,113 @@
+package com.zendevan.app;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import scores.ScoresServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OverlayTest {
+    private static final int[] IDS = {R.id.ftext_team_a_shortNameID, R.id.ftext_team_a_scoreID,
+            R.id.ftext_team_a_scoreID_cont, R.id.ftext_team_a_oversID, R.id.ftext_team_a_shortNameID_cont_second,
+            R.id.ftext_team_a_scoreID_cont_second, R.id.ftext_team_a_oversID_cont_second, R.id.ftext_team_a_matchStatusID};
+
+    private static ServiceController<FloatingWidgetService> start(String id) {
+        ShadowSettings.setCanDrawOverlays(true);
+        return Robolectric.buildService(FloatingWidgetService.class, new Intent().putExtra("match_id", id))
+                .create().startCommand(0, 1);
+    }
+
+    private static List<View> windows(FloatingWidgetService s) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(s.windowManager)).getViews();
+    }
+
+    private static String bound(FloatingWidgetService s) throws InterruptedException {
+        BooleanSupplier done = () -> ((TextView) s.expandedView.findViewById(IDS[7])).length() > 0;
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            AppHost.idle();
+        }
+        StringBuilder text = new StringBuilder();
+        for (int id : IDS) text.append(((TextView) s.expandedView.findViewById(id)).getText()).append('|');
+        return text.toString();
+    }
+
+    private static void touch(View v, int action, int x, int y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void fetchBindsBattingTeamFirstAndDestroyCleansUp() throws Exception {
+        ScoresServer.start();
+        ServiceController<FloatingWidgetService> c = start("1001");
+        FloatingWidgetService s = c.get();
+        assertEquals(List.of(s.collapsedView, s.expandedView), windows(s));
+        assertEquals("IND|187/4|*187/4|18.2|AUS|||India opt to bat|", bound(s));
+        c.destroy();
+        assertEquals(List.of(), windows(s));
+        for (Thread t : s.requestQueue.h) {
+            t.join(5000);
+            assertFalse(t.isAlive());
+        }
+        c = start("1002");
+        assertEquals("NZ|121/2|*121/2|24.3|ENG|245/8|50.0|New Zealand need 125 runs in 153 balls|", bound(c.get()));
+        c.destroy();
+    }
+
+    @Test
+    public void touchTogglesDragsSnapsClosesAndButtonsOpenTheMatch() {
+        ServiceController<FloatingWidgetService> c = start("1001");
+        FloatingWidgetService s = c.get();
+        View box = s.minimizeButton;
+        WindowManager.LayoutParams p = (WindowManager.LayoutParams) s.expandedView.getLayoutParams();
+        touch(box, 0, 50, 50);
+        touch(box, 1, 50, 50);
+        assertEquals(View.GONE, box.getVisibility());
+        assertEquals(View.VISIBLE, s.closeButton.getVisibility());
+        touch(s.closeButton, 0, 50, 50);
+        touch(s.closeButton, 1, 50, 50);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        touch(box, 0, 50, 50);
+        touch(box, 2, 250, 90);
+        assertEquals(140, p.y);
+        touch(box, 1, 250, 90);
+        assertEquals(s.screenSize.x - box.getWidth() - 18, p.x);
+        touch(box, 0, 250, 90);
+        touch(box, 1, 20, 90);
+        assertEquals(18, p.x);
+        touch(box, 0, 50, 50);
+        touch(box, 2, s.screenSize.x / 2, s.screenSize.y * 9 / 10);
+        assertFalse(shadowOf(s).isStoppedBySelf());
+        touch(box, 1, s.screenSize.x / 2, s.screenSize.y * 9 / 10);
+        assertTrue(shadowOf(s).isStoppedBySelf());
+        Intent open = null;
+        for (int id : new int[] {R.id.buttonOpenMain, R.id.buttonCloseMain}) {
+            s.expandedView.findViewById(id).performClick();
+            open = AppHost.nextActivity();
+            assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals("1001", open.getStringExtra("match_idFromFloating"));
+        }
+        c.destroy(); // while buttonOpenMain's snap is still sliding
+        AppHost.start(open);
+        assertEquals("https://dev.site-one.example/home/cricket/cric/match/1001", AppHost.loadedUrl());
+    }
+}
