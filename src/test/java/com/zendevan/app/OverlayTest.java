@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
@@ -70,6 +72,22 @@ public class OverlayTest {
         }
         c = start("1002");
         assertEquals("NZ|121/2|*121/2|24.3|ENG|245/8|50.0|New Zealand need 125 runs in 153 balls|", bound(c.get()));
+        c.destroy();
+    }
+
+    @Test
+    public void rotationKeepsTheWindowOnScreen() {
+        ServiceController<FloatingWidgetService> c = start("1001");
+        FloatingWidgetService s = c.get();
+        WindowManager.LayoutParams p = (WindowManager.LayoutParams) s.expandedView.getLayoutParams();
+        p.y = s.screenSize.y;
+        RuntimeEnvironment.setQualifiers("+land");
+        Configuration land = s.getResources().getConfiguration();
+        s.onConfigurationChanged(land);
+        assertTrue(s.screenSize.x > s.screenSize.y);
+        assertEquals(s.screenSize.y - s.dpToPx() - s.expandedView.getHeight(), p.y);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(s.screenSize.x - s.minimizeButton.getWidth() - 18, p.x);
         c.destroy();
     }
 
