@@ -86,8 +86,10 @@ public class OverlayTest {
         s.onConfigurationChanged(land);
         assertTrue(s.screenSize.x > s.screenSize.y);
         assertEquals(s.screenSize.y - s.dpToPx() - s.expandedView.getHeight(), p.y);
+        // The snap's end x comes from the card's width now; a fetched answer bound while idling may resize it.
+        int endX = s.screenSize.x - s.minimizeButton.getWidth() - 18;
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(s.screenSize.x - s.minimizeButton.getWidth() - 18, p.x);
+        assertEquals(endX, p.x);
         c.destroy();
     }
 
@@ -107,8 +109,9 @@ public class OverlayTest {
         touch(box, 0, 50, 50);
         touch(box, 2, 250, 90);
         assertEquals(140, p.y);
+        int endX = s.screenSize.x - box.getWidth() - 18;
         touch(box, 1, 250, 90);
-        assertEquals(s.screenSize.x - box.getWidth() - 18, p.x);
+        assertEquals(endX, p.x);
         touch(box, 0, 250, 90);
         touch(box, 1, 20, 90);
         assertEquals(18, p.x);
