@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import X0.i_2;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -64,6 +66,7 @@ public class OverlayTest {
         FloatingWidgetService s = c.get();
         assertEquals(List.of(s.collapsedView, s.expandedView), windows(s));
         assertEquals("IND|187/4|*187/4|18.2|AUS|||India opt to bat|", bound(s));
+        new i_2(s, 1).run(); // a refresh tick still waiting on the main looper as the service goes
         c.destroy();
         assertEquals(List.of(), windows(s));
         for (Thread t : s.requestQueue.h) {

@@ -1,4 +1,5 @@
-// Stand-in for a shrunk animator listener: type 1 moves the floating overlay's expanded window along x.
+// The app's own animator listener, moved out of FloatingWidgetService by the shrunk build: type 1 moves the
+// floating overlay's expanded window along x.
 package l0;
 
 import android.animation.ValueAnimator;

@@ -1,4 +1,5 @@
-// Small working replacement for the shrunk channel helper: the app's "Default" notification channel.
+// The app's own channel helper (shrunk name): the "Default" notification channel that NotificationBackground
+// posts on.
 package support;
 
 import android.app.NotificationChannel;

@@ -1,4 +1,5 @@
-// Stand-in for a shrunk timer task: type 1 refreshes the floating score overlay.
+// The app's own timer task, moved out of FloatingWidgetService by the shrunk build: type 1 refreshes the floating
+// score overlay.
 package X0;
 
 import android.os.Handler;
@@ -17,11 +18,14 @@ public final class i_2 extends TimerTask {
         this.type = type;
     }
 
-    /** Type 1: on the main thread, stops the last queue's threads and fetches the current match again. */
+    /**
+     * Type 1: on the main thread, stops the last queue's threads and fetches the current match again. A tick that
+     * runs after onDestroy removed the expanded window does nothing.
+     */
     @Override
     public void run() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (service.matchId == null) {
+            if (service.matchId == null || service.expandedView.getParent() == null) {
                 return;
             }
             if (service.requestQueue != null) {
