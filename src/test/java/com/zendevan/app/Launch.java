@@ -6,6 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import appcore.AppInstance;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -30,7 +37,7 @@ public class Launch {
     private String lastReply;
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         String joined = System.getProperty("launch.args", "");
         String[] args = joined.isEmpty() ? new String[0] : joined.split("\n");
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -61,8 +68,20 @@ public class Launch {
         }
     }
 
+    /**
+     * Runs the main looper, waits for the work the message left on the messaging executor, then runs the main
+     * looper again, so that each reply prints under the message that caused it.
+     */
+    private void report() throws Exception {
+        runMainLooper();
+        FutureTask<Void> drained = new FutureTask<>(() -> { }, null);
+        FirebaseMessaging.getInstance(AppInstance.d()).g.execute(drained);
+        drained.get(10, TimeUnit.SECONDS);
+        runMainLooper();
+    }
+
     /** Runs the main looper task by task, printing each reply, page load and start. */
-    private void report() {
+    private void runMainLooper() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         String lastUrl = AppHost.loadedUrl();
         while (true) {
