@@ -62,7 +62,7 @@ public class NotificationBackground extends FirebaseMessagingService {
         mFirebaseAnalytics.logEvent("notification_opened",params);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         String s = (String) ((IndexedMap) remoteMessage.getData()).getOrDefault("appName",null);
         String title;
         String body;

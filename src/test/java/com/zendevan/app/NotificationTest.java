@@ -40,6 +40,7 @@ public class NotificationTest {
 
     @Test
     public void cricketPushPostsTimedNotificationThatOpensItsUrl() {
+        push("title", "Toss", "urlFromNotification", "/scores"); // still shown when the next push arrives
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(null);
         analytics.events.clear();
         TimeZone zone = TimeZone.getDefault();
