@@ -81,6 +81,15 @@ public class LocationTest {
     }
 
     @Test
+    public void stopUnbindsTheServiceAndStartBindsItAgain() {
+        var app = shadowOf(activity.getApplication());
+        activity.onStop();
+        assertFalse(app.getBoundServiceConnections().contains(activity.serviceConnection));
+        activity.onStart();
+        assertTrue(app.getBoundServiceConnections().contains(activity.serviceConnection));
+    }
+
+    @Test
     public void withNoKnownPositionTheServiceWaitsOnTheEnabledProvider() {
         grant();
         ask();

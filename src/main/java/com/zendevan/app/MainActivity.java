@@ -456,5 +456,6 @@ public class MainActivity extends Activity {
     @Override
     public final void onStop() {
         super.onStop();
+        unbindService(serviceConnection);
     }
 }
