@@ -4,6 +4,7 @@ package netcore;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.auth.NetworkRequest;
 import app.recaptcha.TaskDispatcher;
 
 import com.google.android.gms.common.internal.w_2;
@@ -18,6 +19,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import t0.d_2;
 
 public class RequestDispatchQueue {
+    /** Told of each request that finishes. */
+    public interface RequestFinishedListener {
+        void onRequestFinished(NetworkRequest request);
+    }
+
     /** Sequence numbers for the requests added. */
     public final AtomicInteger a = new AtomicInteger();
     /** Requests added and not yet finished. */

@@ -19,7 +19,7 @@ public final class i_2 extends TimerTask {
     }
 
     /**
-     * Type 1: on the main thread, stops the last queue's threads and fetches the current match again. A tick that
+     * Type 1: on the main thread, fetches the current match again (startMatchFetch stops the last queue). A tick that
      * runs after onDestroy removed the expanded window does nothing.
      */
     @Override
@@ -27,9 +27,6 @@ public final class i_2 extends TimerTask {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (service.matchId == null || service.expandedView.getParent() == null) {
                 return;
-            }
-            if (service.requestQueue != null) {
-                service.requestQueue.b();
             }
             service.startMatchFetch();
         });

@@ -118,11 +118,8 @@ public final class NetworkRequest implements Comparable {
             }
             synchronized (queue.finishedListeners) {
                 Iterator it = queue.finishedListeners.iterator();
-                if (it.hasNext()) {
-                    if (it.next() == null) {
-                        throw null;
-                    }
-                    throw new ClassCastException();
+                while (it.hasNext()) {
+                    ((RequestDispatchQueue.RequestFinishedListener) it.next()).onRequestFinished(this);
                 }
             }
             queue.sendRequestEvent();

@@ -155,8 +155,10 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
         RequestDispatchQueue requestQueue =
             new RequestDispatchQueue(new d_2(new w_2(getApplicationContext(), 24)),
             new w_2(new f_2(10)));
-        // Called before new dispatchers start; onDestroy makes the same call.
-        requestQueue.b();
+        // The previous queue's dispatchers are stopped before new ones start; onDestroy makes the same call.
+        if (this.requestQueue != null) {
+            this.requestQueue.b();
+        }
         // start the cache dispatcher and the network dispatchers
         PriorityBlockingQueue networkQueue = requestQueue.d;
         d_2 cache = requestQueue.e;
@@ -274,7 +276,10 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        matchId = intent.getStringExtra("match_id");
+        // A sticky restart after the process died hands no intent.
+        if (intent != null) {
+            matchId = intent.getStringExtra("match_id");
+        }
         // Every start builds a new queue and a new request for the match_id it was given.
         startMatchFetch();
         return super.onStartCommand(intent, flags, startId);

@@ -12,9 +12,13 @@ import android.widget.TextView;
 
 import X0.i_2;
 
+import app.auth.NetworkRequest;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import netcore.RequestDispatchQueue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +58,13 @@ public class OverlayTest {
         return text.toString();
     }
 
+    private static void assertStopped(RequestDispatchQueue queue) throws InterruptedException {
+        for (Thread t : queue.h) {
+            t.join(5000);
+            assertFalse(t.isAlive());
+        }
+    }
+
     private static void touch(View v, int action, int x, int y) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -66,16 +77,29 @@ public class OverlayTest {
         FloatingWidgetService s = c.get();
         assertEquals(List.of(s.collapsedView, s.expandedView), windows(s));
         assertEquals("IND|187/4|*187/4|18.2|AUS|||India opt to bat|", bound(s));
+        RequestDispatchQueue first = s.requestQueue;
+        s.onStartCommand(null, 0, 2); // a sticky restart hands no intent; the new fetch stops the last queue
+        assertStopped(first);
         new i_2(s, 1).run(); // a refresh tick still waiting on the main looper as the service goes
         c.destroy();
         assertEquals(List.of(), windows(s));
-        for (Thread t : s.requestQueue.h) {
-            t.join(5000);
-            assertFalse(t.isAlive());
-        }
+        assertStopped(s.requestQueue);
         c = start("1002");
         assertEquals("NZ|121/2|*121/2|24.3|ENG|245/8|50.0|New Zealand need 125 runs in 153 balls|", bound(c.get()));
         c.destroy();
+    }
+
+    @Test
+    public void finishedRequestLeavesTheQueueAndTellsItsListeners() {
+        RequestDispatchQueue queue = new RequestDispatchQueue(null, null);
+        NetworkRequest request = new NetworkRequest("https://dev.scores.example/x", null, r -> { }, null);
+        request.queue = queue;
+        queue.currentRequests.add(request);
+        List<NetworkRequest> finished = new ArrayList<>();
+        queue.finishedListeners.add((RequestDispatchQueue.RequestFinishedListener) finished::add);
+        request.finish("done");
+        assertEquals(List.of(request), finished);
+        assertTrue(queue.currentRequests.isEmpty());
     }
 
     @Test
