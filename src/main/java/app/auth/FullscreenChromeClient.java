@@ -43,6 +43,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
     public final void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
         if (this.customView != null) {
             onHideCustomView();
+            callback.onCustomViewHidden();
             return;
         }
         Log.d("CustomWebChromeClient", "Showing custom view");
