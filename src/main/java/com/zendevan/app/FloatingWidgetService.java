@@ -1,7 +1,5 @@
 package com.zendevan.app;
 
-import X0.i_2;
-
 import android.animation.ValueAnimator;
 import android.app.Service;
 import android.content.Context;
@@ -259,7 +257,7 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
         // Slides from the current x over 250 ms.
         animator.setDuration(250);
         animator.addUpdateListener(
-            new l0.b(
+            new OverlaySlideListener(
                 this,
                 params,
                 1
@@ -292,7 +290,7 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // First run is immediate, then every 5000 ms on the timer's own thread.
         refreshTimer.scheduleAtFixedRate(
-            new i_2(
+            new OverlayRefreshTask(
                 this,
                 1
             ),

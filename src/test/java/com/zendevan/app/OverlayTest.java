@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import X0.i_2;
-
 import app.auth.NetworkRequest;
 
 import java.util.ArrayList;
@@ -80,7 +78,7 @@ public class OverlayTest {
         RequestDispatchQueue first = s.requestQueue;
         s.onStartCommand(null, 0, 2); // a sticky restart hands no intent; the new fetch stops the last queue
         assertStopped(first);
-        new i_2(s, 1).run(); // a refresh tick still waiting on the main looper as the service goes
+        new OverlayRefreshTask(s, 1).run(); // a refresh tick still waiting on the main looper as the service goes
         c.destroy();
         assertEquals(List.of(), windows(s));
         assertStopped(s.requestQueue);

@@ -1,19 +1,16 @@
-// The app's own timer task, moved out of FloatingWidgetService by the shrunk build: type 1 refreshes the floating
-// score overlay.
-package X0;
+// The app's own timer task: type 1 refreshes the floating score overlay.
+package com.zendevan.app;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zendevan.app.FloatingWidgetService;
-
 import java.util.TimerTask;
 
-public final class i_2 extends TimerTask {
+public final class OverlayRefreshTask extends TimerTask {
     public final int type;
     public final FloatingWidgetService service;
 
-    public i_2(FloatingWidgetService service, int type) {
+    public OverlayRefreshTask(FloatingWidgetService service, int type) {
         this.service = service;
         this.type = type;
     }

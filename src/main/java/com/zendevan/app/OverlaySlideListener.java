@@ -1,18 +1,15 @@
-// The app's own animator listener, moved out of FloatingWidgetService by the shrunk build: type 1 moves the
-// floating overlay's expanded window along x.
-package l0;
+// The app's own animator listener: type 1 moves the floating overlay's expanded window along x.
+package com.zendevan.app;
 
 import android.animation.ValueAnimator;
 import android.view.WindowManager;
 
-import com.zendevan.app.FloatingWidgetService;
-
-public final class b implements ValueAnimator.AnimatorUpdateListener {
+public final class OverlaySlideListener implements ValueAnimator.AnimatorUpdateListener {
     public final int type;
     public final FloatingWidgetService service;
     public final WindowManager.LayoutParams params;
 
-    public b(FloatingWidgetService service, WindowManager.LayoutParams params, int type) {
+    public OverlaySlideListener(FloatingWidgetService service, WindowManager.LayoutParams params, int type) {
         this.service = service;
         this.params = params;
         this.type = type;
