@@ -16,8 +16,6 @@ import java.util.Set;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import t0.d_2;
-
 public class RequestDispatchQueue {
     /** Told of each request that finishes. */
     public interface RequestFinishedListener {
@@ -25,30 +23,30 @@ public class RequestDispatchQueue {
     }
 
     /** Sequence numbers for the requests added. */
-    public final AtomicInteger a = new AtomicInteger();
+    public final AtomicInteger sequenceGenerator = new AtomicInteger();
     /** Requests added and not yet finished. */
     public final Set currentRequests = new HashSet();
     /** The cache queue and the network queue. */
-    public final PriorityBlockingQueue c = new PriorityBlockingQueue(), d = new PriorityBlockingQueue();
-    public final d_2 e;
-    public final w_2 f;
+    public final PriorityBlockingQueue cacheQueue = new PriorityBlockingQueue(), networkQueue = new PriorityBlockingQueue();
+    public final DiskBasedCache cache;
+    public final w_2 network;
     /** Delivers responses on the main thread. */
-    public final TaskDispatcher g = new TaskDispatcher(new Handler(Looper.getMainLooper()));
-    public final s0.f_2[] h = new s0.f_2[4];
-    public s0.c i;
+    public final TaskDispatcher delivery = new TaskDispatcher(new Handler(Looper.getMainLooper()));
+    public final NetworkDispatcher[] networkDispatchers = new NetworkDispatcher[4];
+    public CacheDispatcher cacheDispatcher;
     public final List finishedListeners = new ArrayList();
 
-    public RequestDispatchQueue(d_2 cache, w_2 network) {
-        this.e = cache;
-        this.f = network;
+    public RequestDispatchQueue(DiskBasedCache cache, w_2 network) {
+        this.cache = cache;
+        this.network = network;
     }
 
     /** Stops the cache and network dispatchers. */
-    public void b() {
-        if (i != null) {
-            i.interrupt();
+    public void stop() {
+        if (cacheDispatcher != null) {
+            cacheDispatcher.interrupt();
         }
-        for (s0.f_2 dispatcher : h) {
+        for (NetworkDispatcher dispatcher : networkDispatchers) {
             if (dispatcher != null) {
                 dispatcher.interrupt();
             }

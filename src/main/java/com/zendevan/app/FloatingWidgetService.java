@@ -33,10 +33,10 @@ import app.recaptcha.TaskDispatcher;
 import app.auth.FloatingWidgetTouchListener;
 import app.auth.NetworkRequest;
 
-import s0.c;
+import netcore.CacheDispatcher;
+import netcore.DiskBasedCache;
+import netcore.NetworkDispatcher;
 import netcore.RequestDispatchQueue;
-
-import t0.d_2;
 
 /**
  * Shows match scores in two overlay windows. A 5 s timer runs from onCreate until onDestroy.
@@ -151,24 +151,24 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
 
     public final void startMatchFetch() {
         RequestDispatchQueue requestQueue =
-            new RequestDispatchQueue(new d_2(new w_2(getApplicationContext(), 24)),
+            new RequestDispatchQueue(new DiskBasedCache(new w_2(getApplicationContext(), 24)),
             new w_2(new f_2(10)));
         // The previous queue's dispatchers are stopped before new ones start; onDestroy makes the same call.
         if (this.requestQueue != null) {
-            this.requestQueue.b();
+            this.requestQueue.stop();
         }
         // start the cache dispatcher and the network dispatchers
-        PriorityBlockingQueue networkQueue = requestQueue.d;
-        d_2 cache = requestQueue.e;
-        TaskDispatcher delivery = requestQueue.g;
-        c cacheDispatcher = new c(requestQueue.c, networkQueue, cache, delivery);
-        requestQueue.i = cacheDispatcher;
+        PriorityBlockingQueue networkQueue = requestQueue.networkQueue;
+        DiskBasedCache cache = requestQueue.cache;
+        TaskDispatcher delivery = requestQueue.delivery;
+        CacheDispatcher cacheDispatcher = new CacheDispatcher(requestQueue.cacheQueue, networkQueue, cache, delivery);
+        requestQueue.cacheDispatcher = cacheDispatcher;
         cacheDispatcher.start();
-        // One dispatcher per slot in h. All of them share the network queue, the cache and the
+        // One dispatcher per slot in networkDispatchers. All of them share the network queue, the cache and the
         // delivery.
-        for (int i = 0; i < requestQueue.h.length; i++) {
-            s0.f_2 networkDispatcher = new s0.f_2(networkQueue, requestQueue.f, cache, delivery);
-            requestQueue.h[i] = networkDispatcher;
+        for (int i = 0; i < requestQueue.networkDispatchers.length; i++) {
+            NetworkDispatcher networkDispatcher = new NetworkDispatcher(networkQueue, requestQueue.network, cache, delivery);
+            requestQueue.networkDispatchers[i] = networkDispatcher;
             networkDispatcher.start();
         }
         // Each call replaces the field, so only the latest queue is kept.
@@ -194,15 +194,15 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
             queue.currentRequests.add(request);
         }
         // Sequence number taken from the queue's atomic counter.
-        request.sequence = queue.a.incrementAndGet();
+        request.sequence = queue.sequenceGenerator.incrementAndGet();
         request.addMarker("add-to-queue");
         queue.sendRequestEvent();
         // When retryable is false the request goes straight to the network queue; otherwise it goes to the
         // cache queue first.
         if (!request.retryable) {
-            queue.d.add(request);
+            queue.networkQueue.add(request);
         } else {
-            queue.c.add(request);
+            queue.cacheQueue.add(request);
         }
     }
 
@@ -404,7 +404,7 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
         super.onDestroy();
         // Cancelled first so no tick runs after teardown. A cancelled Timer cannot be rescheduled.
         refreshTimer.cancel();
-        requestQueue.b();
+        requestQueue.stop();
         // Overlay windows outlive the service unless they are removed here.
         if (expandedView != null) {
             windowManager.removeView(expandedView);

@@ -57,7 +57,7 @@ public class OverlayTest {
     }
 
     private static void assertStopped(RequestDispatchQueue queue) throws InterruptedException {
-        for (Thread t : queue.h) {
+        for (Thread t : queue.networkDispatchers) {
             t.join(5000);
             assertFalse(t.isAlive());
         }

@@ -1,5 +1,5 @@
 // Small working replacement for Volley's DiskBasedCache: one file per key under the root folder w_2 (type 24) gives.
-package t0;
+package netcore;
 
 import com.google.android.gms.common.internal.w_2;
 
@@ -12,12 +12,10 @@ import java.io.ObjectOutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import netcore.CacheEntry;
-
-public final class d_2 {
+public final class DiskBasedCache {
     public final w_2 root;
 
-    public d_2(w_2 root) {
+    public DiskBasedCache(w_2 root) {
         this.root = root;
     }
 

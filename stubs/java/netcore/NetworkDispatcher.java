@@ -1,5 +1,5 @@
 // Small working replacement for Volley's NetworkDispatcher: performs queued requests, caches and delivers the answers.
-package s0;
+package netcore;
 
 import app.auth.NetworkRequest;
 
@@ -11,24 +11,20 @@ import java.util.concurrent.PriorityBlockingQueue;
 
 import net.ResponseData;
 
-import netcore.RequestError;
-
-import t0.d_2;
-
-public final class f_2 extends Thread {
+public final class NetworkDispatcher extends Thread {
     public final PriorityBlockingQueue networkQueue;
     public final w_2 network;
-    public final d_2 cache;
+    public final DiskBasedCache cache;
     public final ResponseDelivery delivery;
 
-    public f_2(PriorityBlockingQueue networkQueue, w_2 network, d_2 cache, ResponseDelivery delivery) {
+    public NetworkDispatcher(PriorityBlockingQueue networkQueue, w_2 network, DiskBasedCache cache, ResponseDelivery delivery) {
         this.networkQueue = networkQueue;
         this.network = network;
         this.cache = cache;
         this.delivery = delivery;
     }
 
-    /** Runs until interrupted (RequestDispatchQueue.b()). */
+    /** Runs until interrupted (RequestDispatchQueue.stop()). */
     @Override
     public void run() {
         try {

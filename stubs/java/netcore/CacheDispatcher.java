@@ -1,6 +1,6 @@
 // Small working replacement for Volley's CacheDispatcher: answers requests from the disk cache or passes them to the
 // network queue.
-package s0;
+package netcore;
 
 import app.auth.NetworkRequest;
 
@@ -10,16 +10,12 @@ import java.util.concurrent.PriorityBlockingQueue;
 
 import net.ResponseData;
 
-import netcore.CacheEntry;
-
-import t0.d_2;
-
-public final class c extends Thread {
+public final class CacheDispatcher extends Thread {
     public final PriorityBlockingQueue cacheQueue, networkQueue;
-    public final d_2 cache;
+    public final DiskBasedCache cache;
     public final ResponseDelivery delivery;
 
-    public c(PriorityBlockingQueue cacheQueue, PriorityBlockingQueue networkQueue, d_2 cache,
+    public CacheDispatcher(PriorityBlockingQueue cacheQueue, PriorityBlockingQueue networkQueue, DiskBasedCache cache,
             ResponseDelivery delivery) {
         this.cacheQueue = cacheQueue;
         this.networkQueue = networkQueue;
@@ -27,7 +23,7 @@ public final class c extends Thread {
         this.delivery = delivery;
     }
 
-    /** Runs until interrupted (RequestDispatchQueue.b()). */
+    /** Runs until interrupted (RequestDispatchQueue.stop()). */
     @Override
     public void run() {
         cache.initialize();
