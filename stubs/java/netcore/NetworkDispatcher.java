@@ -39,7 +39,7 @@ public final class NetworkDispatcher extends Thread {
                 try {
                     response = request.parseNetworkResponse(network.performRequest(request));
                     request.addMarker("network-parse-complete");
-                    if (request.retryable && response.cacheEntry != null) {
+                    if (request.shouldCache && response.cacheEntry != null) {
                         cache.put(request.url, response.cacheEntry);
                         request.addMarker("network-cache-written");
                     }

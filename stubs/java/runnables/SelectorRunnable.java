@@ -24,7 +24,7 @@ public final class SelectorRunnable implements Runnable {
     @Override
     public void run() {
         if (response.error == null) {
-            request.extra.onResponse(response.data);
+            request.responseListener.onResponse(response.data);
         } else {
             request.logError(response.error);
         }

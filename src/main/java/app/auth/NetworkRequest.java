@@ -35,13 +35,13 @@ public final class NetworkRequest implements Comparable {
 
     public final Object lock;
 
-    public final ResponseListener extra;
+    public final ResponseListener responseListener;
 
     public final MarkerLog eventLog;
 
     public final Object cancelLock;
 
-    public final SelectorHandler responseListener;
+    public final SelectorHandler errorListener;
 
     public final String url;
 
@@ -49,7 +49,7 @@ public final class NetworkRequest implements Comparable {
 
     public final int urlHash;
 
-    public final boolean retryable;
+    public final boolean shouldCache;
 
     public RequestCompleteListener delivery;
 
@@ -61,15 +61,15 @@ public final class NetworkRequest implements Comparable {
 
     public Integer sequence;
 
-    public NetworkRequest(String url, String tag, ResponseListener extra, SelectorHandler responseListener) {
+    public NetworkRequest(String url, String tag, ResponseListener responseListener, SelectorHandler errorListener) {
         this.eventLog = MarkerLog.enabled ? new MarkerLog()
                 : null;
         this.lock = new Object();
-        this.retryable = true;
+        this.shouldCache = true;
         this.canceled = false;
         this.cacheEntry = null;
         this.url = url;
-        this.responseListener = responseListener;
+        this.errorListener = errorListener;
         TimeoutPolicy policy = new TimeoutPolicy();
         policy.timeoutMs = 2500;
         this.retryPolicy = policy;
@@ -87,7 +87,7 @@ public final class NetworkRequest implements Comparable {
 
         this.urlHash = urlHash;
         this.cancelLock = new Object();
-        this.extra = extra;
+        this.responseListener = responseListener;
     }
 
 
@@ -100,11 +100,11 @@ public final class NetworkRequest implements Comparable {
     }
 
     public final void logError(RequestError error) {
-        SelectorHandler responseListener;
+        SelectorHandler errorListener;
         synchronized (this.lock) {
-            responseListener = this.responseListener;
+            errorListener = this.errorListener;
         }
-        if (responseListener != null) {
+        if (errorListener != null) {
             Log.d("app_test", "onErrorResponse: " + error.getMessage());
             Log.d("app_test", "onErrorResponse: " + error.getLocalizedMessage());
         }

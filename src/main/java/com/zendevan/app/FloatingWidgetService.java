@@ -197,9 +197,9 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
         request.sequence = queue.sequenceGenerator.incrementAndGet();
         request.addMarker("add-to-queue");
         queue.sendRequestEvent();
-        // When retryable is false the request goes straight to the network queue; otherwise it goes to the
+        // When shouldCache is false the request goes straight to the network queue; otherwise it goes to the
         // cache queue first.
-        if (!request.retryable) {
+        if (!request.shouldCache) {
             queue.networkQueue.add(request);
         } else {
             queue.cacheQueue.add(request);
