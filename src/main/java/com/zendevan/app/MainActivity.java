@@ -67,7 +67,6 @@ import support.SignInResults;
 import tabs.TabIntentBuilder;
 
 import util.ResultCallback;
-import util.Strings;
 
 import web.AppService;
 import app.auth.AppWebViewClient;
@@ -267,7 +266,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
         String baseUrl = "https://" + getResources().getString(R.string.hd_server_address) + "/";
-        homeUrl = Strings.concat(baseUrl, getResources().getString(R.string.hd_server_home_endpoint));
+        homeUrl = baseUrl + getResources().getString(R.string.hd_server_home_endpoint);
 
         AppStartup.init(this);
 

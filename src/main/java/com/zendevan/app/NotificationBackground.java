@@ -26,8 +26,6 @@ import notifications.NotificationBuilder;
 
 import support.NotificationChannels;
 
-import util.Strings;
-
 public class NotificationBackground extends FirebaseMessagingService {
     private static final String TAG = "onMessageReceived";
 
@@ -79,7 +77,7 @@ public class NotificationBackground extends FirebaseMessagingService {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd MMM hh:mm aa");
                 Date netDate = (new Date(timestamp));
                 String formattedTime = sdf.format(netDate);
-                body = Strings.join(body," ",formattedTime);
+                body = body + " " + formattedTime;
             }
 
         }else{
