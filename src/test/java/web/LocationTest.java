@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import com.zendevan.app.AppHost;
 import com.zendevan.app.MainActivity;
+import com.zendevan.app.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +69,7 @@ public class LocationTest {
         assertEquals(0, ShadowToast.shownToastCount());
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(FINE[0], true);
         ask();
-        assertEquals(activity.getString(2131624041), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.permission_rationale), ShadowToast.getTextOfLatestToast());
         var request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(34, request.requestCode);
         assertArrayEquals(FINE, request.requestedPermissions);

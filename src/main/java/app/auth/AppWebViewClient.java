@@ -37,7 +37,7 @@ public final class AppWebViewClient extends WebViewClient {
         ConnectivityManager connectivityManager = (ConnectivityManager) obj;
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo == null || !networkInfo.isConnected()) {
-            if (request.isForMainFrame() && error.getErrorCode() == -2) {
+            if (request.isForMainFrame() && error.getErrorCode() == ERROR_HOST_LOOKUP) {
                 String url = request.getUrl().toString();
                 Dialog mDialog = this.activity.dialog;
                 if (mDialog == null || !mDialog.isShowing()) {

@@ -1,5 +1,6 @@
 package app.auth;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class FloatingWidgetTouchListener implements View.OnTouchListener {
         int xEvent = (int) event.getRawX();
         int yEvent = (int) event.getRawY();
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.pressTime = System.currentTimeMillis();
                 this.startWidth = svc.logoImage.getLayoutParams().width;
                 this.startHeight = svc.logoImage.getLayoutParams().height;
@@ -61,7 +62,7 @@ public final class FloatingWidgetTouchListener implements View.OnTouchListener {
                 svc.dragOffsetX = layoutParams.x + layoutParams.width;
                 svc.dragOffsetY = layoutParams.y;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 int deltaX = (int) event.getRawX();
                 svc.collapsedView.setVisibility(View.GONE);
                 svc.logoImage.getLayoutParams().height = this.startHeight;
@@ -92,7 +93,7 @@ public final class FloatingWidgetTouchListener implements View.OnTouchListener {
                 }
             default:
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 svc.collapsedView.setVisibility(View.VISIBLE);
                 int offsetX = xEvent - svc.dragStartX;
                 int offsetY = yEvent - svc.dragStartY;
@@ -114,7 +115,7 @@ public final class FloatingWidgetTouchListener implements View.OnTouchListener {
                         WindowManager.LayoutParams params = (WindowManager.LayoutParams) svc.collapsedView.getLayoutParams();
                         params.x = 0;
                         params.y = svc.screenSize.y - heightPx;
-                        Vibrator vibrator = (Vibrator) svc.getSystemService("vibrator");
+                        Vibrator vibrator = (Vibrator) svc.getSystemService(Context.VIBRATOR_SERVICE);
                         if (vibrator != null) {
                             long timeMillis = 10L;
                             vibrator.vibrate(timeMillis);

@@ -54,7 +54,8 @@ public final class FullscreenChromeClient extends WebChromeClient {
 
         FrameLayout frameLayout = this.container;
         View view2 = this.customView;
-        frameLayout.addView(view2, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(view2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         frameLayout.setVisibility(View.VISIBLE);
         View decor = mainActivity.getWindow().getDecorView();
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -36,6 +37,7 @@ import com.google.firebase.auth.internal.GenericIdpActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zendevan.app.FloatingWidgetService;
 import com.zendevan.app.MainActivity;
+import com.zendevan.app.R;
 
 import j1.n_2;
 import j1.s_2;
@@ -79,7 +81,7 @@ public final class WebAuthBridge {
         this.context = context;
         this.firebaseAuth = firebaseAuth;
 
-        String webClientId = context.getResources().getString(2131623967);
+        String webClientId = context.getResources().getString(R.string.default_web_client_id);
         HashSet scopes = new HashSet<>();
         HashMap extensions = new HashMap<>();
         K_2.e(webClientId);
@@ -172,7 +174,7 @@ public final class WebAuthBridge {
                         break;
                     }
                 }
-                activity.startActivityForResult(signInIntent, 9001);
+                activity.startActivityForResult(signInIntent, MainActivity.RC_SIGN_IN);
                 break;
             }
             case "facebook": {
@@ -279,7 +281,7 @@ public final class WebAuthBridge {
                         K_2.h(applicationContext2);
                         SharedPreferences.Editor edit = applicationContext2.
                                 getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper",
-                                        0).edit();
+                                        Context.MODE_PRIVATE).edit();
                         appcore.AppInstance firebaseApp3 = auth.a;
                         firebaseApp3.a();
                         edit.putString("firebaseAppName", firebaseApp3.b_2);
@@ -562,7 +564,7 @@ public final class WebAuthBridge {
             case "_fn_location": {
                 MainActivity context = this.context;
                 String fine_location_str = "android.permission.ACCESS_FINE_LOCATION";
-                if (z.g_2.a(context, fine_location_str) == 0) {
+                if (z.g_2.a(context, fine_location_str) == PackageManager.PERMISSION_GRANTED) {
                     context.serviceConnection.service.requestLocation();
                     break;
                 }
@@ -572,19 +574,19 @@ public final class WebAuthBridge {
                 boolean check_one;
                 String permission_str = "android.permission.POST_NOTIFICATIONS";
 
-                if (sdkVersion < 33 && TextUtils.equals(permission_str, permission)) {
+                if (sdkVersion < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(permission_str, permission)) {
                     check_one = false;
-                } else if (sdkVersion >= 32) {
+                } else if (sdkVersion >= Build.VERSION_CODES.S_V2) {
 
                     check_one = y.c.a(requestActivity, permission);
-                } else if (sdkVersion == 31) {
+                } else if (sdkVersion == Build.VERSION_CODES.S) {
                     check_one = y.b.b(requestActivity, permission);
                 } else {
                     check_one = y.a_2.c(requestActivity, permission);
                 }
 
                 if(check_one) {
-                    Toast.makeText(context, 2131624041,
+                    Toast.makeText(context, R.string.permission_rationale,
                                     Toast.LENGTH_SHORT).
                             show();
                 }

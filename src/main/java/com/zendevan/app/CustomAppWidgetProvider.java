@@ -16,9 +16,9 @@ public class CustomAppWidgetProvider extends AppWidgetProvider {
         for (int appWidgetId: appWidgetIds) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("openFromWidget", true);
-            // 67108864 is PendingIntent.FLAG_IMMUTABLE (0x04000000), required from Android 12.
+            // FLAG_IMMUTABLE is required from Android 12.
             // Request code 0 gives all widgets one shared intent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 67108864);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             RemoteViews widget = new RemoteViews(context.getPackageName(), R.layout.app_widget_layout);
             widget.setOnClickPendingIntent(R.id.refreshcontent, pendingIntent);
             appWidgetManager.updateAppWidget(appWidgetId, widget);

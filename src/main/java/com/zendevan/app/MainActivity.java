@@ -77,7 +77,7 @@ import app.auth.WebAuthBridge;
 import widget.RefreshLayout;
 
 public class MainActivity extends Activity {
-    private static final int RC_SIGN_IN = 9001;
+    public static final int RC_SIGN_IN = 9001;
 
     public static WebView webView;
     public static String matchId;
