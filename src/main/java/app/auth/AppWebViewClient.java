@@ -2,6 +2,7 @@ package app.auth;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.NetworkInfo;
@@ -31,10 +32,8 @@ public final class AppWebViewClient extends WebViewClient {
             WebResourceRequest request,
             WebResourceError error) {
         super.onReceivedError(view, request, error);
-        WebView webView = MainActivity.webView;
         MainActivity mainActivity = this.activity;
-        Object obj = mainActivity.getSystemService("connectivity");
-        ConnectivityManager connectivityManager = (ConnectivityManager) obj;
+        ConnectivityManager connectivityManager = (ConnectivityManager) mainActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo == null || !networkInfo.isConnected()) {
             if (request.isForMainFrame() && error.getErrorCode() == ERROR_HOST_LOOKUP) {
@@ -54,9 +53,7 @@ public final class AppWebViewClient extends WebViewClient {
                     DismissClickListener negativeClickListener = new DismissClickListener();
                     alertDialog.setNegativeButton(NEGATIVE_BUTTON_TEXT, negativeClickListener);
                     alertDialog.setCancelable(false);
-                    mainActivity = this.activity;
                     mainActivity.dialog = alertDialog.create();
-                    mainActivity = this.activity;
                     mainActivity.dialog.show();
                 }
             }
@@ -66,18 +63,14 @@ public final class AppWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean hasHost = matchesAllowedHost(url);
-        WebView webView = MainActivity.webView;
         MainActivity mainActivity = this.activity;
         if (hasHost) {
-            webView = MainActivity.webView;
             mainActivity.openFloatingWidgetFromUrl(url);
-            boolean value = url.contains("youtube");
-            String value2 = "ContentValues";
-            if (value) {
-                Log.d(value2, "Loading url :".concat(url));
+            if (url.contains("youtube")) {
+                Log.d("ContentValues", "Loading url :".concat(url));
                 MainActivity.openCustomTab(mainActivity, url);
             } else {
-                Log.d(value2, "Loading url :".concat(url));
+                Log.d("ContentValues", "Loading url :".concat(url));
                 view.loadUrl(url);
             }
         } else {

@@ -117,8 +117,7 @@ public final class FloatingWidgetTouchListener implements View.OnTouchListener {
                         params.y = svc.screenSize.y - heightPx;
                         Vibrator vibrator = (Vibrator) svc.getSystemService(Context.VIBRATOR_SERVICE);
                         if (vibrator != null) {
-                            long timeMillis = 10L;
-                            vibrator.vibrate(timeMillis);
+                            vibrator.vibrate(10L);
                         }
 
                         svc.windowManager.updateViewLayout(svc.collapsedView, params);

@@ -53,8 +53,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
         this.viewCallback = callback;
 
         FrameLayout frameLayout = this.container;
-        View view2 = this.customView;
-        frameLayout.addView(view2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+        frameLayout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
         frameLayout.setVisibility(View.VISIBLE);
         View decor = mainActivity.getWindow().getDecorView();

@@ -140,7 +140,6 @@ public final class NetworkRequest implements Comparable {
     @Override
     public final int compareTo(Object o) {
         NetworkRequest other = (NetworkRequest) o;
-        other.getClass();
         return this.sequence.intValue() - other.sequence.intValue();
     }
 
@@ -213,7 +212,6 @@ public final class NetworkRequest implements Comparable {
     public final String toString() {
         String str3 = "0x" + Integer.toHexString(this.urlHash);
         touchLock();
-        String priority = "[ ] " + this.url + " " + str3 + " NORMAL " + this.sequence;
-        return priority;
+        return "[ ] " + this.url + " " + str3 + " NORMAL " + this.sequence;
     }
 }

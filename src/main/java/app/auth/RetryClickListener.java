@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.zendevan.app.MainActivity;
@@ -22,21 +21,13 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
     public final void onClick(
             DialogInterface dialog,
             int which) {
-        Object webView = MainActivity.webView;
-        webView = activity;
-        String mainnetwork = "connectivity";
-        Object obj = activity.getSystemService(mainnetwork);
-        ConnectivityManager cm = (ConnectivityManager) obj;
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
-            webView = MainActivity.webView;
-            String str2 = this.url;
-            ((WebView) webView).loadUrl(str2);
+            MainActivity.webView.loadUrl(this.url);
             dialog.dismiss();
         } else {
-            String str3 = "Still no internet connection";
-            int len = 0;
-            Toast.makeText((Context) webView, str3, len).show();
+            Toast.makeText(activity, "Still no internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 

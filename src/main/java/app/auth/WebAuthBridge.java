@@ -261,9 +261,6 @@ public final class WebAuthBridge {
                 } else {
                     Log.d("ContentValues", "pending: null");
                     FirebaseAuth auth = firebaseAuth;
-                    MainActivity activity = this.activity;
-                    Bundle _facebookAuthProvider_getBuiltInParams_bundle =
-                            facebookAuthClient.a;
                     K_2.h(activity);
                     TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
                     a0.b installCaller = auth.o.b_2;
@@ -289,7 +286,7 @@ public final class WebAuthBridge {
                         Intent intent2 = new Intent("com.google.firebase.auth.internal.NONGMSCORE_SIGN_IN");
                         intent2.setClass(activity, GenericIdpActivity.class);
                         intent2.setPackage(activity.getPackageName());
-                        intent2.putExtras(_facebookAuthProvider_getBuiltInParams_bundle);
+                        intent2.putExtras(facebookAuthClient.a);
                         activity.startActivity(intent2);
                         onSuccessTask = taskCompletionSource.getTask();
                     }
@@ -406,7 +403,6 @@ public final class WebAuthBridge {
                             FirebaseAuth auth = firebaseAuth;
                             K_2.e(email);
 
-                            K_2.e(email);
                             u2.a_2 actionCodeSettings = new u2.a_2(new p0.f_2(13));
                             actionCodeSettings.k = 1;
 
@@ -455,8 +451,7 @@ public final class WebAuthBridge {
 
                     }
                     else {
-                        String string = params.get("type").getAsString();
-                        signInWithProvider(string);
+                        signInWithProvider(params.get("type").getAsString());
                     }
 
                 } else {
@@ -502,8 +497,6 @@ public final class WebAuthBridge {
             }
             case "_fn_nativeVersion": {
                 com.google.gson.JsonObject response = new com.google.gson.JsonObject();
-                response.addProperty("version", "1.3.3");
-
                 response.addProperty("version", "1.3.3");
 
                 sendResponse("_fn_nativeVersion", response);
@@ -562,9 +555,7 @@ public final class WebAuthBridge {
                 break;
             }
             case "_fn_location": {
-                MainActivity context = this.context;
-                String fine_location_str = "android.permission.ACCESS_FINE_LOCATION";
-                if (z.g_2.a(context, fine_location_str) == PackageManager.PERMISSION_GRANTED) {
+                if (z.g_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     context.serviceConnection.service.requestLocation();
                     break;
                 }
@@ -625,10 +616,8 @@ public final class WebAuthBridge {
             case "_fn_inAppPurchase": {
                 if (params.has("planId")) {
                     Log.d("ContentValues", "postMessage: " + params.get("planId").getAsString());
-                    common.InAppPurchase helper = billingHelper;
-                    billing.PlayBillingClient session = billingSession;
                     String planId = params.get("planId").getAsString();
-                    session.f(new D(helper, session, planId));
+                    billingSession.f(new D(billingHelper, billingSession, planId));
                 }
 
                 break;

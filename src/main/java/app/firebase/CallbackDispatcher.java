@@ -28,7 +28,6 @@ import app.auth.WebAuthBridge;
 import billing.BillingOutcome;
 
 import components.InstanceFactory;
-import components.LazyValue;
 
 import eventstore.StoreFunction;
 
@@ -370,7 +369,6 @@ public final class CallbackDispatcher implements InstanceFactory,OnCompleteListe
                 return (ScheduledExecutorService) ExecutorsRegistrar.b_2.get();
             // Returns the UI-thread executor singleton.
             case 28: {
-                LazyValue executor = ExecutorsRegistrar.a;
                 return UiThreadExecutor.INSTANCE;
             }
             default:

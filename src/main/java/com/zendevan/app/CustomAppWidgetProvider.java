@@ -11,7 +11,6 @@ public class CustomAppWidgetProvider extends AppWidgetProvider {
     
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        int length = appWidgetIds.length;
         // Every widget instance gets the same click intent, marked with openFromWidget.
         for (int appWidgetId: appWidgetIds) {
             Intent intent = new Intent(context, MainActivity.class);

@@ -36,7 +36,7 @@ public class CustomWebView extends WebView {
                     // Counts as a top pull only when scrollY is 0, the last overscroll clamped
                     // vertically, and the finger moved down more than 150 px. For example, a start
                     // of 200 and a current 400 give 200.
-                    overScrolledTop = getScrollY() == 0 && overScrolledTop && deltaY > 150 ? true : false;
+                    overScrolledTop = getScrollY() == 0 && overScrolledTop && deltaY > 150;
                     // The parent may intercept, for example to refresh, only during such a pull.
                     // Otherwise the WebView keeps the scroll.
                     requestDisallowInterceptTouchEvent(!overScrolledTop);

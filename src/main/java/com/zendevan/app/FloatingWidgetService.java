@@ -331,13 +331,13 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
         // it starts GONE.
         collapsedParams.y = 10 + screenSize.y;
         collapsedView.setVisibility(View.GONE);
-        logoImage = (ImageView)(collapsedView.findViewById(R.id.flayout_collapsed_container));
+        logoImage = collapsedView.findViewById(R.id.flayout_collapsed_container);
         // addView throws unless the app may draw over other apps.
         windowManager.addView(collapsedView, collapsedParams);
         expandedView = inflater.inflate(R.layout.floating_expanded_layout, null);
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams expandedParams;
-        closeButton = (View) expandedView.findViewById(R.id.floating_close_button);
+        closeButton = expandedView.findViewById(R.id.floating_close_button);
         Point dragHandleSize = new Point();
         display.getSize(dragHandleSize);
         // Measures early so snapToEdge can use getMeasuredWidth before the first layout pass.

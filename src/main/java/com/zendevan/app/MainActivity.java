@@ -30,8 +30,6 @@ import androidx.emoji2.text.o_2;
 import auth.GoogleCredential;
 import auth.SignedInUser;
 
-import billing.PlayBillingClient;
-
 import broadcast.LocalBroadcasts;
 
 import callbacks.CompletionHandler;
@@ -282,12 +280,8 @@ public class MainActivity extends Activity {
         queryBuilder.a = "subs";
         PurchasesQuery queryPurchasesParams = new PurchasesQuery(queryBuilder);
         PurchasesListener purchasesListener = new PurchasesListener(inAppPurchase, 6);
-        ((PlayBillingClient) inAppPurchase.billingClient).queryPurchasesAsync(queryPurchasesParams, purchasesListener);
+        inAppPurchase.billingClient.queryPurchasesAsync(queryPurchasesParams, purchasesListener);
 
-        ArrayList<String> skuList = new ArrayList<>();
-        skuList.add("10q_reports_annual");
-        skuList.add("10q_reports_monthly");
-        final List<String> inAppSkuList = new ArrayList<>(skuList);
         Log.d("SUBS_LIST","");
 
         swipeRefresh =  findViewById(R.id.swipeRefresh);

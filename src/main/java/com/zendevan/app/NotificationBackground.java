@@ -11,8 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import collection.IndexedMap;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -38,7 +36,7 @@ public class NotificationBackground extends FirebaseMessagingService {
 
         Log.d(TAG, "From: " + remoteMessage.bundle.getString("from"));
         // Check if message contains a data payload.
-        if (((IndexedMap) remoteMessage.getData()).size > 0) {
+        if (remoteMessage.getData().size > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
         }
 
@@ -54,20 +52,20 @@ public class NotificationBackground extends FirebaseMessagingService {
         }
 
         Intent i = new Intent(this, MainActivity.class);
-        i.putExtra("urlFromNotification", (String) ((IndexedMap) remoteMessage.getData()).getOrDefault("urlFromNotification",null));
+        i.putExtra("urlFromNotification", remoteMessage.getData().getOrDefault("urlFromNotification",null));
         Bundle params = new Bundle();
-        params.putString("urlFromNotification", (String) ((IndexedMap) remoteMessage.getData()).getOrDefault("urlFromNotification",null));
+        params.putString("urlFromNotification", remoteMessage.getData().getOrDefault("urlFromNotification",null));
         mFirebaseAnalytics.logEvent("notification_opened",params);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        String s = (String) ((IndexedMap) remoteMessage.getData()).getOrDefault("appName",null);
+        String s = remoteMessage.getData().getOrDefault("appName",null);
         String title;
         String body;
         if(s != null && s.equals("cricket")){
-            title = (String) ((IndexedMap) remoteMessage.getData()).getOrDefault("title",null);
-            body = (String) ((IndexedMap) remoteMessage.getData()).getOrDefault("body",null);
-            String time = (String) ((IndexedMap) remoteMessage.getData()).getOrDefault("timestamp",null);
+            title = remoteMessage.getData().getOrDefault("title",null);
+            body = remoteMessage.getData().getOrDefault("body",null);
+            String time = remoteMessage.getData().getOrDefault("timestamp",null);
             if(time != null){
                 // timestamp is read as epoch milliseconds. A non-numeric value throws
                 // NumberFormatException, and no notification is posted.
@@ -81,8 +79,8 @@ public class NotificationBackground extends FirebaseMessagingService {
             }
 
         }else{
-            title = (String) ((IndexedMap) remoteMessage.getData()).getOrDefault("title",null);
-            body = (String) ((IndexedMap) remoteMessage.getData()).getOrDefault("body",null);
+            title = remoteMessage.getData().getOrDefault("title",null);
+            body = remoteMessage.getData().getOrDefault("body",null);
         }
 
         final String channel = "Default";
