@@ -63,12 +63,12 @@ public final class FloatingWidgetTouchListener implements View.OnTouchListener {
                 svc.dragOffsetY = layoutParams.y;
                 break;
             case MotionEvent.ACTION_UP:
-                int deltaX = (int) event.getRawX();
+                int releaseX = (int) event.getRawX();
                 svc.collapsedView.setVisibility(View.GONE);
                 svc.logoImage.getLayoutParams().height = this.startHeight;
                 svc.logoImage.getLayoutParams().width = this.startWidth;
                 if (!this.dragging) {
-                    int dx = deltaX - svc.dragStartX;
+                    int dx = releaseX - svc.dragStartX;
                     int dy = yEvent - svc.dragStartY;
                     if (Math.abs(dx) < 5 && Math.abs(dy) < 5
                     && System.currentTimeMillis() - this.pressTime < 300)
@@ -84,7 +84,7 @@ public final class FloatingWidgetTouchListener implements View.OnTouchListener {
                         dy = 0;
                     layoutParams.y = dy;
                     this.dragging = false;
-                    svc.snapToEdge(deltaX);
+                    svc.snapToEdge(releaseX);
                     return true;
                 } else {
                     svc.stopSelf();
@@ -100,11 +100,11 @@ public final class FloatingWidgetTouchListener implements View.OnTouchListener {
                 int newPosX = svc.dragOffsetX + offsetX;
                 int newPosY = svc.dragOffsetY + offsetY;
                 int centerX = svc.screenSize.x / 2;
-                int halfLogoWidth = (int) (this.startWidth * 1.5);
-                int cbottomy = svc.screenSize.y - (heightPx / 2);
-                int ebottomy = (int) (this.startHeight * 1.5);
-                if (xEvent >= centerX - halfLogoWidth && xEvent <= halfLogoWidth + centerX
-                && yEvent >= cbottomy && yEvent <= cbottomy + ebottomy) {
+                int enlargedLogoWidth = (int) (this.startWidth * 1.5);
+                int closeZoneTop = svc.screenSize.y - (heightPx / 2);
+                int enlargedLogoHeight = (int) (this.startHeight * 1.5);
+                if (xEvent >= centerX - enlargedLogoWidth && xEvent <= enlargedLogoWidth + centerX
+                && yEvent >= closeZoneTop && yEvent <= closeZoneTop + enlargedLogoHeight) {
                     this.dragging = true;
                     int snapTop = (int) (svc.screenSize.y - (this.startHeight * 1.5 + heightPx / 2));
                     if (svc.logoImage.getLayoutParams().height == this.startHeight) {
@@ -124,8 +124,8 @@ public final class FloatingWidgetTouchListener implements View.OnTouchListener {
                         svc.logoImage.requestFocus();
                     }
 
-                    int getWidth = svc.expandedView.findViewById(this.contentViewId).getWidth();
-                    layoutParams.x = (svc.screenSize.x - getWidth) / 2;
+                    int contentWidth = svc.expandedView.findViewById(this.contentViewId).getWidth();
+                    layoutParams.x = (svc.screenSize.x - contentWidth) / 2;
                     layoutParams.y = snapTop + this.startHeight;
                     svc.windowManager.updateViewLayout(svc.expandedView, layoutParams);
                     return false;

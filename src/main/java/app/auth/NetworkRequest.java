@@ -182,8 +182,8 @@ public final class NetworkRequest implements Comparable {
         try {
             String str = new String((byte[]) response.data, HeaderParser.parseCharset((Map) response.headers));
             JSONObject jsonObject = new JSONObject(str);
-            CacheEntry networkResponse = HeaderParser.parseCacheHeaders(response);
-            return new ResponseData(jsonObject, networkResponse);
+            CacheEntry cacheEntry = HeaderParser.parseCacheHeaders(response);
+            return new ResponseData(jsonObject, cacheEntry);
 
         } catch (UnsupportedEncodingException e) {
             ParseFailure error = new ParseFailure(e);

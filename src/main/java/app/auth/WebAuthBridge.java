@@ -70,7 +70,7 @@ public final class WebAuthBridge {
     public final MainActivity context;
     public final FirebaseAuth firebaseAuth;
     public final J1.a_2 googleSignInClient;
-    public final l1.d_2 facebookAuthClient;
+    public final l1.d_2 appleAuthProvider;
 
     public common.InAppPurchase billingHelper = null;
 
@@ -95,7 +95,7 @@ public final class WebAuthBridge {
         }
         scopes.add(GoogleSignInOptions.p);
         ArrayList scopeList = new ArrayList<>(scopes);
-        GoogleSignInOptions vm_googleSignInOptions = new GoogleSignInOptions(3, scopeList, null, true, false,
+        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions(3, scopeList, null, true, false,
                 false, webClientId, null, extensions, null);
         com.google.android.gms.common.api.Api googleSignInApi = E1.a_2.a;
         o_2 exceptionMapper = new o_2(2);
@@ -106,7 +106,7 @@ public final class WebAuthBridge {
                 new J1.a_2(context,
                         null,
                         googleSignInApi,
-                        vm_googleSignInOptions,
+                        googleSignInOptions,
                         apiSettings);
 
         FirebaseAuth firebaseAuth2 = FirebaseAuth.getInstance();
@@ -122,21 +122,21 @@ public final class WebAuthBridge {
         providerParams.putString("com.google.firebase.auth.KEY_PROVIDER_ID", "apple.com");
         providerParams.putBundle("com.google.firebase.auth.KEY_PROVIDER_CUSTOM_PARAMS", customParams);
         providerParams.putString("com.google.firebase.auth.internal.CLIENT_VERSION", zzaed.zza().zzb());
-        String str = null;
+        String tenantId = null;
         synchronized (firebaseAuth2.h) {
-            str = firebaseAuth2.i;
+            tenantId = firebaseAuth2.i;
         }
-        providerParams.putString("com.google.firebase.auth.KEY_TENANT_ID", str);
+        providerParams.putString("com.google.firebase.auth.KEY_TENANT_ID", tenantId);
         appcore.AppInstance firebaseApp2 = firebaseAuth2.a;
         firebaseApp2.a();
         providerParams.putString("com.google.firebase.auth.KEY_FIREBASE_APP_NAME", firebaseApp2.b_2);
         providerParams.putString("com.google.firebase.auth.KEY_CUSTOM_AUTH_DOMAIN", null);
-        facebookAuthClient = appleProvider;
+        appleAuthProvider = appleProvider;
         AbstractCollection appleScopes = new ScopeList();
         appleScopes.add("email");
         appleScopes.add("name");
         ArrayList arrayList = new ArrayList(appleScopes);
-        facebookAuthClient.a.putStringArrayList("com.google.firebase.auth.KEY_PROVIDER_SCOPES",
+        appleAuthProvider.a.putStringArrayList("com.google.firebase.auth.KEY_PROVIDER_SCOPES",
                 arrayList);
         billingHelper = new common.InAppPurchase(context);
         billingSession = billingHelper.billingClient;
@@ -286,7 +286,7 @@ public final class WebAuthBridge {
                         Intent intent2 = new Intent("com.google.firebase.auth.internal.NONGMSCORE_SIGN_IN");
                         intent2.setClass(activity, GenericIdpActivity.class);
                         intent2.setPackage(activity.getPackageName());
-                        intent2.putExtras(facebookAuthClient.a);
+                        intent2.putExtras(appleAuthProvider.a);
                         activity.startActivity(intent2);
                         onSuccessTask = taskCompletionSource.getTask();
                     }
@@ -375,11 +375,11 @@ public final class WebAuthBridge {
                             K_2.e(password);
 
                             String tenantId = auth.i;
-                            Task signInWithEmailAndPassword_task = new u2.D(auth, email, false, null, password, tenantId).Z(auth, tenantId, auth.l);
+                            Task signInTask = new u2.D(auth, email, false, null, password, tenantId).Z(auth, tenantId, auth.l);
 
                             AuthCompleteListener authCompleteListener = new AuthCompleteListener(this, 0);
 
-                            signInWithEmailAndPassword_task
+                            signInTask
                                     .addOnCompleteListener(activity, authCompleteListener);
                         } else {
                             com.google.gson.JsonObject response = new com.google.gson.JsonObject();
@@ -562,21 +562,21 @@ public final class WebAuthBridge {
                 int sdkVersion = android.os.Build.VERSION.SDK_INT;
                 MainActivity requestActivity = this.activity;
                 String permission = "android.permission.ACCESS_FINE_LOCATION";
-                boolean check_one;
-                String permission_str = "android.permission.POST_NOTIFICATIONS";
+                boolean showRationale;
+                String notificationPermission = "android.permission.POST_NOTIFICATIONS";
 
-                if (sdkVersion < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(permission_str, permission)) {
-                    check_one = false;
+                if (sdkVersion < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(notificationPermission, permission)) {
+                    showRationale = false;
                 } else if (sdkVersion >= Build.VERSION_CODES.S_V2) {
 
-                    check_one = y.c.a(requestActivity, permission);
+                    showRationale = y.c.a(requestActivity, permission);
                 } else if (sdkVersion == Build.VERSION_CODES.S) {
-                    check_one = y.b.b(requestActivity, permission);
+                    showRationale = y.b.b(requestActivity, permission);
                 } else {
-                    check_one = y.a_2.c(requestActivity, permission);
+                    showRationale = y.a_2.c(requestActivity, permission);
                 }
 
-                if(check_one) {
+                if(showRationale) {
                     Toast.makeText(context, R.string.permission_rationale,
                                     Toast.LENGTH_SHORT).
                             show();

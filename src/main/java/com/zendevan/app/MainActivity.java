@@ -166,11 +166,11 @@ public class MainActivity extends Activity {
     }
     public final void openFloatingWidgetFromUrl(String url) {
         Intent i = new Intent(this, FloatingWidgetService.class);
-        Uri Url = Uri.parse(url);
-        String open = Url.getQueryParameter("o");
+        Uri uri = Uri.parse(url);
+        String open = uri.getQueryParameter("o");
         // matchId is static and is overwritten on every call, even when o is not "1". It is the
         // value the request 1222 result later passes to the service.
-        matchId = Url.getQueryParameter("matchid");
+        matchId = uri.getQueryParameter("matchid");
         if (open != null && open.equals("1")) {
             // Below API 24 the widget is always reported as unsupported.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -59,10 +59,10 @@ public class NotificationBackground extends FirebaseMessagingService {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        String s = remoteMessage.getData().getOrDefault("appName",null);
+        String appName = remoteMessage.getData().getOrDefault("appName",null);
         String title;
         String body;
-        if(s != null && s.equals("cricket")){
+        if(appName != null && appName.equals("cricket")){
             title = remoteMessage.getData().getOrDefault("title",null);
             body = remoteMessage.getData().getOrDefault("body",null);
             String time = remoteMessage.getData().getOrDefault("timestamp",null);
