@@ -7,6 +7,7 @@ import android.location.Location;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.google.gson.JsonObject;
 import com.zendevan.app.MainActivity;
 
 public final class LocationReceiver extends BroadcastReceiver {
@@ -24,9 +25,9 @@ public final class LocationReceiver extends BroadcastReceiver {
         Object obj = "Location Received  " +
                 "(" + current.getLatitude() + ", " + current.getLongitude() + ")";
         Log.d("ContentValues", "onReceive: " + obj);
-        com.google.gson.JsonObject event = new com.google.gson.JsonObject();
-        com.google.gson.JsonObject position = new com.google.gson.JsonObject();
-        com.google.gson.JsonObject coords = new com.google.gson.JsonObject();
+        JsonObject event = new JsonObject();
+        JsonObject position = new JsonObject();
+        JsonObject coords = new JsonObject();
         coords.addProperty("latitude",
                 current.getLatitude());
         coords.addProperty("longitude",

@@ -35,6 +35,14 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.internal.GenericIdpActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 import com.zendevan.app.FloatingWidgetService;
 import com.zendevan.app.MainActivity;
 import com.zendevan.app.R;
@@ -66,7 +74,7 @@ import v2.p_2;
 
 public final class WebAuthBridge {
     public final MainActivity activity;
-    public final com.google.gson.Gson gson = new com.google.gson.Gson();
+    public final Gson gson = new Gson();
     public final MainActivity context;
     public final FirebaseAuth firebaseAuth;
     public final J1.a_2 googleSignInClient;
@@ -142,7 +150,7 @@ public final class WebAuthBridge {
         billingSession = billingHelper.billingClient;
     }
 
-    public static void sendResponse(String name, com.google.gson.JsonObject response) {
+    public static void sendResponse(String name, JsonObject response) {
         MainActivity.webView.post(
                 JsMessage.create(name, response));
     }
@@ -314,12 +322,12 @@ public final class WebAuthBridge {
 
     @JavascriptInterface
     public void postMessage(String functionDataString) {
-        com.google.gson.reflect.TypeToken typeToken = com.google.gson.reflect.TypeToken.get(com.google.gson.JsonObject.class);
-        com.google.gson.JsonObject functionData;
+        TypeToken typeToken = TypeToken.get(JsonObject.class);
+        JsonObject functionData;
         if (functionDataString == null) {
             functionData = null;
         } else {
-            com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(new StringReader(functionDataString));
+            JsonReader jsonReader = new JsonReader(new StringReader(functionDataString));
             Object parsed;
             jsonReader.setLenient(true);
             boolean isEmpty = true;
@@ -330,33 +338,33 @@ public final class WebAuthBridge {
             } catch (EOFException e) {
                 // An empty document parses to null.
                 if (!isEmpty) {
-                    throw new com.google.gson.JsonSyntaxException(e);
+                    throw new JsonSyntaxException(e);
                 }
                 parsed = null;
             } catch (IllegalStateException e) {
-                throw new com.google.gson.JsonSyntaxException(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new com.google.gson.JsonSyntaxException(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 throw new AssertionError("AssertionError (GSON 2.10.1): " + e.getMessage(), e);
             } finally {
                 jsonReader.setLenient(false);
             }
             try {
-                if (parsed != null && jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
-                    throw new com.google.gson.JsonSyntaxException("JSON document was not fully consumed.");
+                if (parsed != null && jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                    throw new JsonSyntaxException("JSON document was not fully consumed.");
                 }
-            } catch (com.google.gson.stream.MalformedJsonException e) {
-                throw new com.google.gson.JsonSyntaxException(e);
+            } catch (MalformedJsonException e) {
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new com.google.gson.JsonIOException(e);
+                throw new JsonIOException(e);
             }
-            functionData = (com.google.gson.JsonObject) parsed;
+            functionData = (JsonObject) parsed;
         }
 
         String functionName = functionData.get("fn").getAsString();
 
-        com.google.gson.JsonObject params = (com.google.gson.JsonObject) functionData.get("params");
+        JsonObject params = (JsonObject) functionData.get("params");
 
         switch (functionName) {
             case "_fn_signIn": {
@@ -365,7 +373,7 @@ public final class WebAuthBridge {
                     if(params.get("type").getAsString().contains("login_email")) {
                         if(params.has("data")) {
                             /* firebase sign in with email:password"*/
-                            com.google.gson.JsonObject data = (com.google.gson.JsonObject) params.get("data");
+                            JsonObject data = (JsonObject) params.get("data");
 
                             String email = data.get("email").getAsString();
                             String password = data.get("password").getAsString();
@@ -382,8 +390,8 @@ public final class WebAuthBridge {
                             signInTask
                                     .addOnCompleteListener(activity, authCompleteListener);
                         } else {
-                            com.google.gson.JsonObject response = new com.google.gson.JsonObject();
-                            com.google.gson.JsonObject errorObject = new com.google.gson.JsonObject();
+                            JsonObject response = new JsonObject();
+                            JsonObject errorObject = new JsonObject();
                             errorObject.addProperty("text",
                                     "login_email data was expected as -> params: type: email, data: email, password");
 
@@ -396,7 +404,7 @@ public final class WebAuthBridge {
                     else if(params.get("type").getAsString().contains("forget_pass")) {
                         if(params.has("data")) {
                             /* firebase reset password with email */
-                            com.google.gson.JsonObject data = (com.google.gson.JsonObject) params.get("data");
+                            JsonObject data = (JsonObject) params.get("data");
 
                             String email = data.get("email").getAsString();
 
@@ -411,8 +419,8 @@ public final class WebAuthBridge {
 
 
                         } else {
-                            com.google.gson.JsonObject response = new com.google.gson.JsonObject();
-                            com.google.gson.JsonObject errorObject = new com.google.gson.JsonObject();
+                            JsonObject response = new JsonObject();
+                            JsonObject errorObject = new JsonObject();
                             errorObject.addProperty("text",
                                     "forget data was expected as -> params: type: email, data: email");
 
@@ -425,7 +433,7 @@ public final class WebAuthBridge {
                     else if(params.get("type").getAsString().contains("create_email")) {
                         if(params.has("data")) {
                             /* firebase create user with email-password */
-                            com.google.gson.JsonObject data = (com.google.gson.JsonObject) params.get("data");
+                            JsonObject data = (JsonObject) params.get("data");
 
                             String email = data.get("email").getAsString();
                             String password = data.get("password").getAsString();
@@ -439,8 +447,8 @@ public final class WebAuthBridge {
 
 
                         } else {
-                            com.google.gson.JsonObject response = new com.google.gson.JsonObject();
-                            com.google.gson.JsonObject errorObject = new com.google.gson.JsonObject();
+                            JsonObject response = new JsonObject();
+                            JsonObject errorObject = new JsonObject();
                             errorObject.addProperty("text",
                                     "create data was expected as -> params: type: email, data: email, password");
 
@@ -455,8 +463,8 @@ public final class WebAuthBridge {
                     }
 
                 } else {
-                    com.google.gson.JsonObject response = new com.google.gson.JsonObject();
-                    com.google.gson.JsonObject errorObject = new com.google.gson.JsonObject();
+                    JsonObject response = new JsonObject();
+                    JsonObject errorObject = new JsonObject();
                     errorObject.addProperty("text",
                             "login type was expected as -> params: type: facebook|google|apple|email");
 
@@ -487,7 +495,7 @@ public final class WebAuthBridge {
                     Intent shareIntent = Intent.createChooser(sendIntent, null);
                     context.startActivity(shareIntent);
                 } else {
-                    com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+                    JsonObject response = new JsonObject();
                     response.addProperty("error",
                             "text to share was expected as -> params: text: text to share");
 
@@ -496,7 +504,7 @@ public final class WebAuthBridge {
                 break;
             }
             case "_fn_nativeVersion": {
-                com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+                JsonObject response = new JsonObject();
                 response.addProperty("version", "1.3.3");
 
                 sendResponse("_fn_nativeVersion", response);
@@ -528,7 +536,7 @@ public final class WebAuthBridge {
                     }
 
                 } else {
-                    com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+                    JsonObject response = new JsonObject();
                     response.addProperty("error",
                             "matchId was expected as -> params: matchId: 1234");
 
@@ -542,7 +550,7 @@ public final class WebAuthBridge {
                     activity.startActivityForResult(speechIntent,
                             23);
                 } catch (ActivityNotFoundException error) {
-                    com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+                    JsonObject response = new JsonObject();
 
                     response.addProperty("error", Boolean.TRUE);
                     response.addProperty(
@@ -623,7 +631,7 @@ public final class WebAuthBridge {
                 break;
             }
             default: {
-                com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+                JsonObject response = new JsonObject();
                 response.addProperty("error",
                         "The function you are trying to call is not defined on the native side.");
                 sendResponse("_fn_not_defined", response);
