@@ -1,5 +1,4 @@
-// The app's own channel helper (shrunk name): the "Default" notification channel that NotificationBackground
-// posts on.
+// The app's own channel helper: the "Default" notification channel that NotificationBackground posts on.
 package support;
 
 import android.app.NotificationChannel;

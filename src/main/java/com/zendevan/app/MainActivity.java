@@ -111,7 +111,6 @@ public class MainActivity extends Activity {
         // it unchanged.
         builder.colorScheme.toolbarColor = CUSTOM_TAB_TOOLBAR_COLOR | 0xff000000;
         String packageName = "";
-        List<ResolveInfo> customTabsPackages = new ArrayList<>();
         HashSet<String> customTabsPackagesList = new HashSet<>();
         HashSet<String> browserPackagesList = new HashSet<>();
         HashSet<String> urlApp = new HashSet<>();
@@ -128,7 +127,6 @@ public class MainActivity extends Activity {
             serviceIntent.setAction("android.support.customtabs.action.CustomTabsService");
             serviceIntent.setPackage(ri.activityInfo.packageName);
             if (pm.resolveService(serviceIntent, 0) != null) {
-                customTabsPackages.add(ri);
                 customTabsPackagesList.add(ri.activityInfo.packageName);
             }
         }
